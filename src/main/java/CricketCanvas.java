@@ -163,23 +163,23 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	// keeps the three best scores in order
 	private void insertScore() {
 
-		// Three ranked slots, highScore >= runs >= fielderRating, are filled from batterRating.
-		// With 50, 30, 10 and a new 40 the result is runs 40 and fielderRating 30. A score equal
-		// to a slot goes below it, and one no higher than fielderRating changes nothing.
-		if (state.batterRating > state.highScore) {
+		// Three ranked slots, stage >= runs >= wickets, are filled from batterRating. With 50,
+		// 30, 10 and a new 40 the result is runs 40 and wickets 30. A score equal to a slot goes
+		// below it, and one no higher than wickets changes nothing.
+		if (state.batterRating > state.stage) {
 
-			state.fielderRating = state.runs;
-			state.runs = state.highScore;
-			state.highScore = state.batterRating;
+			state.wickets = state.runs;
+			state.runs = state.stage;
+			state.stage = state.batterRating;
 
-		} else if (state.batterRating > state.runs && state.batterRating <= state.highScore) {
+		} else if (state.batterRating > state.runs && state.batterRating <= state.stage) {
 
-			state.fielderRating = state.runs;
+			state.wickets = state.runs;
 			state.runs = state.batterRating;
 
-		} else if (state.batterRating > state.fielderRating && state.batterRating <= state.runs) {
+		} else if (state.batterRating > state.wickets && state.batterRating <= state.runs) {
 
-			state.fielderRating = state.batterRating;
+			state.wickets = state.batterRating;
 
 		}
 

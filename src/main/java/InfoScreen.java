@@ -104,19 +104,19 @@ public final class InfoScreen extends Canvas
 			{
 				for(int y = 0; y < 3; y++)
 				{
-					game.drawTextLine(g, (new StringBuffer()).append("").append(y + 1).append(". ").toString(), 50, 300 + y * 50, textBackground, 0);
+					game.drawText(g, (new StringBuffer()).append("").append(y + 1).append(". ").toString(), 50, 300 + y * 50, textBackground, 0);
 					switch(y)
 					{
 					case 0:
-						game.drawTextLine(g, (new StringBuffer()).append("").append(game.highScores.first).toString(), scoreX, scoreY, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.stage).toString(), scoreX, scoreY, textBackground, 0);
 						break;
 
 					case 1:
-						game.drawTextLine(g, (new StringBuffer()).append("").append(game.highScores.second).toString(), scoreX, scoreY + 50, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.runs).toString(), scoreX, scoreY + 50, textBackground, 0);
 						break;
 
 					default:
-						game.drawTextLine(g, (new StringBuffer()).append("").append(game.highScores.third).toString(), scoreX, scoreY + 100, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.wickets).toString(), scoreX, scoreY + 100, textBackground, 0);
 						break;
 					}
 				}
@@ -135,7 +135,7 @@ public final class InfoScreen extends Canvas
 				// Stops before a line would reach screenHeight - 100, which is 540.
 				for(; line < lineCount && y + lineHeight < screenHeight - 100; y += lineHeight, line++)
 				{
-					game.drawTextLine(g, lines[line], 20, y + 50, textBackground, 1);
+					game.drawText(g, lines[line], 20, y + 50, textBackground, 1);
 				}
 				// visibleEnd is one past the last line drawn. run() compares it with totalLines to
 				// detect the end of the text.
@@ -184,7 +184,7 @@ public final class InfoScreen extends Canvas
 				}
 				if(aboutY < -50 && game.aboutusScreen)
 				{
-					game.ShowWindow(game.windowState / 10);
+					game.ShowWindow(game.currentWindow / 10);
 				}
 				if(game.scoreScreen && game.aboutusScreen)
 				{
@@ -209,12 +209,12 @@ public final class InfoScreen extends Canvas
 					{
 						menuBack = null;
 						System.gc();
-						game.game.reset();
+						game.game.startGame();
 						game.display.setCurrent(game.game);
 						startGame = false;
 					} else
 					{
-						game.ShowWindow(game.windowState / 10);
+						game.ShowWindow(game.currentWindow / 10);
 					}
 					synchronized(this)
 					{

@@ -93,6 +93,14 @@ final class SaveData {
    byte saveVersion = 0;
    int playTime = 0;
    private boolean firstSave;
+   // Play-time values of CricketCanvas; serialize and load leave them out of the record.
+   int oppScore;
+   int oppWickets;
+   int waitTicks;
+   int ballRuns;
+   int bowlerY;
+   int dogFrame;
+   int deliveryPhase;
 
    // Appends a UTF string as a new record; the slot and flag arguments are not used.
    private static void saveString(String text, int slot, boolean flag) {
