@@ -470,14 +470,16 @@ public class Cricket extends MIDlet implements CommandListener
 
                 if(window == 1)
                 {
-                    display.setCurrent(menu);
+                    if(display.getCurrent() != menu)
+                        display.setCurrent(menu);
                     menu.selectedIndex = 0;
                 }
                 else
                 {
                     if(window == 13 || window /100 != 0)
                     {
-                        display.setCurrent(menu);
+                        if(display.getCurrent() != menu)
+                            display.setCurrent(menu);
                         // Keeps the highlight on the Sound item, which is at index 3 when Resume
                         // is listed and 2 when it is not.
                         if(resumable)
@@ -491,7 +493,8 @@ public class Cricket extends MIDlet implements CommandListener
                     }
                     else
                     {
-                        display.setCurrent(menu);
+                        if(display.getCurrent() != menu)
+                            display.setCurrent(menu);
                         menu.selectedIndex = 0;
                     }
                 }
@@ -549,7 +552,8 @@ public class Cricket extends MIDlet implements CommandListener
 
             case 121:
                 setMenu(15);
-                display.setCurrent(menu);
+                if(display.getCurrent() != menu)
+                    display.setCurrent(menu);
                 menu.selectedIndex = 0;
                 currentWindow = 121;
             return;
@@ -578,7 +582,8 @@ public class Cricket extends MIDlet implements CommandListener
 
             case 1210:
                 setMenu(16);
-                display.setCurrent(menu);
+                if(display.getCurrent() != menu)
+                    display.setCurrent(menu);
                 menu.selectedIndex = 0;
                 currentWindow= 1210; 
                 return;

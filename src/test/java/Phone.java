@@ -30,7 +30,7 @@ final class Phone {
         waitFor("the front screen", () -> current() != null);
         sleep(1500);
         key(SELECT);
-        waitFor("the main menu", () -> midlet.currentWindow == 1);
+        waitFor("the main menu", () -> midlet.currentWindow == 1 && current() instanceof MenuCanvas);
         return midlet;
     }
 
@@ -66,7 +66,7 @@ final class Phone {
     }
 
     static void waitFor(String what, BooleanSupplier condition) {
-        waitFor(what, condition, 20000);
+        waitFor(what, condition, 10000);
     }
 
     static void waitFor(String what, BooleanSupplier condition, long millis) {
