@@ -102,22 +102,20 @@ final class SaveData {
    int dogFrame;
    int deliveryPhase;
 
-   // Appends a UTF string as a new record; the slot and flag arguments are not used.
-   private static void saveString(String text, int slot, boolean flag) {
+   // Appends a UTF string as a new record to the caller's store; the slot and flag arguments are not used.
+   private static void saveString(RecordStore store, String text, int slot, boolean flag) {
       try {
          ByteArrayOutputStream byteStream;
          DataOutputStream out = new DataOutputStream(byteStream = new ByteArrayOutputStream());
          out.writeUTF(text);
          out.flush();
          byte[] data = byteStream.toByteArray();
-         // Opens the store with its own handle. The caller's handle stays usable because a store
-         // only really closes once every open has been matched by closeRecordStore.
-         RecordStore store = RecordStore.openRecordStore("Cricket", true);
+         // Writes through the caller's handle. A second open and close here would close the store
+         // under the caller on hosts that close at once, and every later write would be lost.
          store.addRecord(data, 0, data.length);
          out.flush();
          out.close();
          byteStream.close();
-         store.closeRecordStore();
       } catch (Exception e) {
       }
 
@@ -287,9 +285,9 @@ final class SaveData {
          this.writeRecord(store, flag, 2);
          // The three placeholders take IDs 3 to 5, so the state record gets ID 6.
          if(numRecords < 6) {
-            saveString("******", 3, true);
-            saveString("******", 4, true);
-            saveString("******", 5, true);
+            saveString(store, "******", 3, true);
+            saveString(store, "******", 4, true);
+            saveString(store, "******", 5, true);
          }
 
          // With writeState false only the flags are written, and record 6 keeps its previous

@@ -1,3 +1,5 @@
+import java.lang.reflect.Field;
+import java.util.Random;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -32,6 +34,48 @@ final class Phone {
         key(SELECT);
         waitFor("the main menu", () -> midlet.currentWindow == 1 && current() instanceof MenuCanvas);
         return midlet;
+    }
+
+    /**
+     * From the main menu: New Game, Skip, the first player, the settings as they are, Head, a toss
+     * drawn from the seed (0 wins it, 1 loses it), then batting or bowling when the toss is won.
+     */
+    static void startMatch(Cricket midlet, long seed, boolean bat) {
+        MenuCanvas menu = (MenuCanvas) current();
+        int newGame = menu.itemCount - 3;
+        key(menu.selectedIndex < newGame ? RIGHT : LEFT);
+        waitFor("New Game", () -> menu.selectedIndex == newGame);
+        sleep(200);
+        key(SELECT);
+        waitFor("the story", () -> current() instanceof ScoreTextCanvas);
+        key(LEFT_SOFT);
+        SaveData state = midlet.gameState;
+        waitFor("player select", () -> current() instanceof CricketCanvas && state.boundaries == 0);
+        set(midlet.game, "random", new Random(seed));
+        key(SELECT);
+        waitFor("settings", () -> state.boundaries == 1);
+        key(LEFT_SOFT);
+        waitFor("head or tail", () -> state.boundaries == 2);
+        key(SELECT);
+        waitFor("bat or bowl", () -> state.boundaries == 4);
+        if (state.season == 0) {
+            if (!bat) {
+                key(RIGHT);
+            }
+            sleep(200);
+            key(SELECT);
+        }
+        waitFor("play", () -> state.boundaries == 10 && state.isRunOut);
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(owner, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     static DisplayAccess display() {
