@@ -21,14 +21,24 @@ final class Phone {
     static final int SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
 
     static Cricket start() {
-        Headless.main(new String[] {"--rms", "memory", "--appclassloader", "system", "Cricket"});
+        return start("--rms", "memory");
+    }
+
+    /** Starts the MIDlet with the host's options, such as --rms file (the store under user.home). */
+    static Cricket start(String... options) {
+        String[] args = new String[options.length + 3];
+        System.arraycopy(options, 0, args, 0, options.length);
+        args[options.length] = "--appclassloader";
+        args[options.length + 1] = "system";
+        args[options.length + 2] = "Cricket";
+        Headless.main(args);
         waitFor("the MIDlet", () -> MIDletBridge.getCurrentMIDlet() instanceof Cricket);
         return (Cricket) MIDletBridge.getCurrentMIDlet();
     }
 
     /** Starts the MIDlet and leaves the splash screen for the main menu. */
-    static Cricket startAtMenu() {
-        Cricket midlet = start();
+    static Cricket startAtMenu(String... options) {
+        Cricket midlet = options.length == 0 ? start() : start(options);
         waitFor("the front screen", () -> current() != null);
         sleep(1500);
         key(SELECT);
@@ -41,17 +51,8 @@ final class Phone {
      * drawn from the seed (0 wins it, 1 loses it), then batting or bowling when the toss is won.
      */
     static void startMatch(Cricket midlet, long seed, boolean bat) {
-        MenuCanvas menu = (MenuCanvas) current();
-        int newGame = menu.itemCount - 3;
-        key(menu.selectedIndex < newGame ? RIGHT : LEFT);
-        waitFor("New Game", () -> menu.selectedIndex == newGame);
-        sleep(200);
-        key(SELECT);
-        waitFor("the story", () -> current() instanceof ScoreTextCanvas);
-        key(LEFT_SOFT);
+        newGame(midlet, seed);
         SaveData state = midlet.gameState;
-        waitFor("player select", () -> current() instanceof CricketCanvas && state.boundaries == 0);
-        set(midlet.game, "random", new Random(seed));
         key(SELECT);
         waitFor("settings", () -> state.boundaries == 1);
         key(LEFT_SOFT);
@@ -68,11 +69,62 @@ final class Phone {
         waitFor("play", () -> state.boundaries == 10 && state.isRunOut);
     }
 
-    static void set(Object owner, String name, Object value) {
+    /** From the main menu: New Game and Skip to player select, with the game's random drawn from the seed. */
+    static void newGame(Cricket midlet, long seed) {
+        choose(((MenuCanvas) current()).itemCount - 3);
+        key(SELECT);
+        waitFor("the story", () -> current() instanceof ScoreTextCanvas);
+        key(LEFT_SOFT);
+        waitFor("player select", () -> current() instanceof CricketCanvas && midlet.gameState.boundaries == 0);
+        set(midlet.game, "random", new Random(seed));
+    }
+
+    /** Moves the current menu's selection to the item, one arrow key at a time. */
+    static void choose(int item) {
+        MenuCanvas menu = (MenuCanvas) current();
+        while (menu.selectedIndex != item) {
+            int next = menu.selectedIndex + (menu.selectedIndex < item ? 1 : -1);
+            key(next > menu.selectedIndex ? RIGHT : LEFT);
+            waitFor("item " + next, () -> menu.selectedIndex == next);
+            sleep(200);
+        }
+    }
+
+    /** Presses the key and waits until the window is shown. */
+    static void press(Cricket midlet, int key, int window) {
+        key(key);
+        waitFor("window " + window, () -> midlet.currentWindow == window);
+        sleep(300);
+    }
+
+    /** Pauses play with the right soft key and waits for the main menu. */
+    static void pause(Cricket midlet) {
+        key(RIGHT_SOFT);
+        waitFor("the menu", () -> midlet.currentWindow == 1 && current() instanceof MenuCanvas);
+        sleep(300);
+    }
+
+    static Field field(Object owner, String name) {
         try {
             Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);
-            field.set(owner, value);
+            return field;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static Object get(Object owner, String name) {
+        try {
+            return field(owner, name).get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static void set(Object owner, String name, Object value) {
+        try {
+            field(owner, name).set(owner, value);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

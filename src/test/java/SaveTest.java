@@ -2,6 +2,7 @@ import javax.microedition.lcdui.Canvas;
 import javax.microedition.rms.RecordStore;
 
 import org.junit.BeforeClass;
+import org.microemu.MIDletBridge;
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
@@ -28,8 +29,7 @@ public class SaveTest {
         Phone.sleep(300);
         Phone.key(Canvas.KEY_NUM5);
         Phone.waitFor("a ball", () -> state.lastBallType == 1);
-        Phone.key(Phone.RIGHT_SOFT);
-        Phone.waitFor("the menu", () -> midlet.currentWindow == 1 && Phone.current() instanceof MenuCanvas);
+        Phone.pause(midlet);
         int tactic = state.tactic, runs = state.bowlerRating, wickets = state.bowlingOrder;
         assertTrue(state.started);
 
@@ -38,7 +38,6 @@ public class SaveTest {
         state.bowlingOrder = -1;
         state.lastBallType = 0;
         state.isRunOut = false;
-        Phone.sleep(300);
         Phone.key(Phone.SELECT);
         Phone.waitFor("play", () -> Phone.current() instanceof CricketCanvas);
         assertEquals(10, midlet.currentWindow);
@@ -47,6 +46,10 @@ public class SaveTest {
         assertEquals(wickets, state.bowlingOrder);
         assertEquals(1, state.lastBallType);
         assertTrue(state.isRunOut && !state.batFirst);
+
+        MIDletBridge.getMIDletAccess().pauseApp();
+        Phone.waitFor("the menu", () -> midlet.currentWindow == 1 && Phone.current() instanceof MenuCanvas);
+        assertEquals(4, ((MenuCanvas) Phone.current()).itemCount);
     }
 
     @Test
