@@ -3436,11 +3436,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			state.waitTicks++;
 			return;
 		}
-		// helpShown marks a wicket on this ball. Sound 2 plays for a wicket and sound 3 otherwise.
+		// helpShown marks a wicket on this ball. Sound 3 (out) plays for a wicket and sound 2 (shot)
+		// otherwise.
 		if (state.helpShown) {
-			midlet.playSound(2);
-		} else {
 			midlet.playSound(3);
+		} else {
+			midlet.playSound(2);
 		}
 		// Screen 7 shows outText. waitTicks is shared with the menu slides and the toss, so it is
 		// cleared for its next user.
