@@ -32,7 +32,8 @@ public class ExitTest {
         File home = Files.createTempDirectory("cricket").toFile();
         Process first = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(),
                 "-Duser.home=" + home, "-Djava.awt.headless=true",
-                "-cp", System.getProperty("java.class.path"), "ExitTest").inheritIO().start();
+                "-cp", System.getProperty("java.class.path"), "ExitTest")
+                .redirectErrorStream(true).redirectOutput(new File(home, "first-run.log")).start();
         assertTrue(first.waitFor(60, TimeUnit.SECONDS));
         assertEquals(0, first.exitValue());
 
