@@ -179,7 +179,7 @@ public final class InfoScreen extends Canvas
 				if(game.aboutusScreen)
 				{
 					// The about image rises 5 pixels per tick. Once it passes y = -50, the screen
-					// hands over to window windowState / 10.
+					// hands over to window currentWindow / 10.
 					aboutY -= 5;
 				}
 				if(aboutY < -50 && game.aboutusScreen)
