@@ -18,7 +18,7 @@ import static org.junit.Assert.fail;
  * codes of the emulator's keyboard on the display's event thread.
  */
 final class Phone {
-    static final int SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, UP = -1, DOWN = -2, LEFT = -3, RIGHT = -4;
+    static final int SELECT = -5, LEFT_SOFT = -6, RIGHT_SOFT = -7, DOWN = -2, LEFT = -3, RIGHT = -4;
 
     static Cricket start() {
         return start("--rms", "memory");
