@@ -684,8 +684,10 @@ public class Cricket extends MIDlet implements CommandListener
 			    // The demo item index, 0 to 7, selects the field position, and currentWindow stays
 			    // at 1210.
 			    game.setFieldPosition(menu.selectedIndex);
-				// Cleared so that pauseApp pauses the demo like a normal game.
+				// Cleared so that pauseApp pauses the demo like a normal game, and so that a series
+				// that ended in this run does not hold the demo on its result.
 				gameState.completed = false;
+				gameState.isStumped = false;
 		        display.setCurrent(game);
 		    return;
 

@@ -46,12 +46,14 @@ public class InfoTest {
         Phone.waitFor("the info menu", () -> midlet.currentWindow == 12 && Phone.current() instanceof MenuCanvas, 15000);
     }
 
+    /** Also after a series has ended in this run, which leaves isStumped set. */
     @Test
     public void battingDemoPlaysAKeyedShotByItself() {
         Phone.choose(1);
         Phone.press(midlet, Phone.SELECT, 121);
         Phone.press(midlet, Phone.SELECT, 1210);
         Phone.choose(3);
+        midlet.gameState.isStumped = true;
         Phone.key(Phone.SELECT);
         Phone.waitFor("the demo", () -> Phone.current() instanceof CricketCanvas);
         assertTrue(midlet.game.tutorialMode);
