@@ -16,11 +16,11 @@ public class PlayTest {
         state = midlet.gameState;
     }
 
-    /** Waits for the ball's result screen, then for recordBall; returns {runs, wicket}. */
-    static int[] resultOfBall(int ballsBefore) {
+    /** Waits for the first ball's result screen, then for recordBall; returns {runs, wicket}. */
+    static int[] resultOfFirstBall() {
         Phone.waitFor("the result screen", () -> state.boundaries == 7);
         int[] result = {state.ballRuns, state.helpShown ? 1 : 0};
-        Phone.waitFor("the ball recorded", () -> state.captainIndex * 6 + state.lastBallType == ballsBefore + 1);
+        Phone.waitFor("the ball recorded", () -> state.lastBallType == 1);
         return result;
     }
 
@@ -32,7 +32,7 @@ public class PlayTest {
         Phone.key(Canvas.KEY_NUM8);
         assertEquals(5, state.boundaries);
         assertEquals(7, state.powerHitting);
-        int[] result = resultOfBall(0);
+        int[] result = resultOfFirstBall();
         assertEquals(result[0], state.batterRating);
         assertEquals(result[1], state.battingOrder);
         Phone.pause(midlet);
@@ -47,7 +47,7 @@ public class PlayTest {
         Phone.waitFor("the power bar", () -> state.ballsLeft > 0);
         Phone.key(Canvas.KEY_NUM5);
         assertTrue(state.soundEnabled);
-        int[] result = resultOfBall(0);
+        int[] result = resultOfFirstBall();
         assertEquals(result[0], state.bowlerRating);
         assertEquals(result[1], state.bowlingOrder);
         Phone.pause(midlet);
