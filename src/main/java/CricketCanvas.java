@@ -514,9 +514,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					}
 					break;
 				case Canvas.KEY_NUM5:
-					// Bowling takes two fire presses. The first locks the target and starts the
-					// power bar. The second reads the bar and starts the run-up.
-					if (!state.batFirst) {
+					// Bowling takes two fire presses on the play screen. The first locks the target
+					// and starts the power bar. The second reads the bar and starts the run-up.
+					if (!state.batFirst && state.boundaries == 10) {
 						if (!state.isCaughtOut) {
 							deliverBall();
 							state.isCaughtOut = true;
@@ -1148,14 +1148,13 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						repaint();
 					}
 				}
-				// Reached when play stops. It records the score, saves, hands control back to the
-				// midlet and waits until notified.
+				// Reached when play stops. It records the score once the series has ended, saves,
+				// hands control back to the midlet and waits until notified. A pause records none.
 				if (resumePending && !tutorialMode) {
-
-					insertScore();
 
 					// started stays true except after the series has ended.
 					if (state.isStumped) {
+						insertScore();
 						state.started = false;
 					} else {
 						state.started = true;

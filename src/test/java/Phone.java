@@ -52,6 +52,11 @@ final class Phone {
      */
     static void startMatch(Cricket midlet, long seed, boolean bat) {
         newGame(midlet, seed);
+        setUpMatch(midlet, bat);
+    }
+
+    /** From player select: the first player, then the rest of the set-up as in startMatch. */
+    static void setUpMatch(Cricket midlet, boolean bat) {
         SaveData state = midlet.gameState;
         key(SELECT);
         waitFor("settings", () -> state.boundaries == 1);

@@ -53,6 +53,15 @@ public class PlayTest {
         Phone.pause(midlet);
     }
 
+    @Test
+    public void keyFiveBeforePlayLeavesTheComputerToBowl() {
+        Phone.newGame(midlet, 0);
+        Phone.key(Canvas.KEY_NUM5);
+        Phone.setUpMatch(midlet, true);
+        Phone.waitFor("the computer's run-up", () -> state.soundEnabled);
+        Phone.pause(midlet);
+    }
+
     /** Sets the innings to its last ball and lets the computer bowl it to the player. */
     static void lastBallBowledToThePlayer() {
         state.captainIndex = (byte) (state.tactic - 1);
@@ -88,6 +97,10 @@ public class PlayTest {
         state.stage = 100;
         state.runs = 50;
         state.wickets = 10;
+        Phone.pause(midlet);
+        Phone.key(Phone.SELECT);
+        Phone.waitFor("the match result again", () -> Phone.current() instanceof CricketCanvas && state.isBowled);
+        assertEquals(50, state.runs);
         Phone.key(Phone.LEFT_SOFT);
         assertEquals(1, state.bestRuns);
         assertEquals(2, state.boundaries);
