@@ -604,17 +604,18 @@ public final class MenuCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * index is not used. Entries shift down from slot 0, so the first item is removed. itemImages
-    * are not shifted.
+    * Removes the item at index. The later entries and their images shift down by one.
     */
    public final void removeMenuItem(int index) {
-      if(0 < this.itemCount && this.itemCount > 0) {
-         for(int i = 0; i < this.itemCount; ++i) {
+      if(index < this.itemCount && this.itemCount > 0) {
+         for(int i = index; i < this.itemCount - 1; ++i) {
             this.menuItems[i] = this.menuItems[i + 1];
+            this.itemImages[i] = this.itemImages[i + 1];
          }
 
-         this.menuItems[this.itemCount] = null;
          --this.itemCount;
+         this.menuItems[this.itemCount] = null;
+         this.itemImages[this.itemCount] = null;
          // Steps back only when the selection is past the new end and was the last visible item.
          if(this.selectedIndex >= this.itemCount && this.selectedIndex != 0 && this.lastVisible == this.selectedIndex) {
             --this.selectedIndex;
