@@ -165,14 +165,16 @@ public final class InfoScreen extends Canvas
 		{
 			Thread thread1 = Thread.currentThread();
 			// The loop ends once the thread field is replaced. While not scrolling, it waits for
-			// the notify in showNotify.
+			// the notify in showNotify, checking the flag again under the lock so that a notify
+			// sent before the wait is not lost.
 			while(thread == thread1)
 			{
 				if(!scrolling)
 				{
 					synchronized(this)
 					{
-						wait();
+						if(!scrolling)
+							wait();
 					}
 					continue;
 				}

@@ -252,8 +252,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
       while(current == this.gameThread) {
          if(!this.running) {
             try {
+               // The flag is read again under the lock, so a notify from showNotify is not lost.
                synchronized(this) {
-                  this.wait();
+                  if(!this.running) {
+                     this.wait();
+                  }
                }
             } catch (Exception e) {
                ;
@@ -431,11 +434,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
    }
 
    /**
-    * running stays true, so the thread keeps cycling and repainting while hidden. Only key input
-    * stops.
+    * Clearing running makes the thread wait until showNotify wakes it. paused stops key input.
     */
    public final void hideNotify() {
       this.paused = true;
+      this.running = false;
       this.releaseImages();
    }
 

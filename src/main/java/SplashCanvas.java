@@ -48,10 +48,13 @@ final class SplashCanvas extends Canvas implements Runnable {
 
 	public final void showNotify() {
 		try {
+			// hideNotify clears these images, so they are reloaded on the next show.
+			if (logoImage == null) {
+				logoImage = Image.createImage("/M4masti40.png");
+			}
 			if (frontImage == null) {
 				frontImage = Image.createImage("/front.png");
 			}
-			// hideNotify clears these images, so they are reloaded on the next show.
 			if (menuImage == null) {
 				menuImage = Image.createImage("/menu.png");
 			}
@@ -151,7 +154,8 @@ final class SplashCanvas extends Canvas implements Runnable {
 			} else {
 				synchronized (this) {
 					try {
-						wait();
+						// Read again under the lock, so a notify from showNotify is not lost.
+						if (!running) wait();
 					} catch (Exception ex) {
 					}
 				}

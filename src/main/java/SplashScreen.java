@@ -66,6 +66,8 @@ final class SplashScreen extends Canvas
 	{
 		try
 		{
+			if(logoImage == null)
+				logoImage = Image.createImage("/M4masti40.png");
 			if(frontImage == null)
 				frontImage = Image.createImage("/front.jpg");
 			if(menuImage == null)
@@ -184,12 +186,14 @@ final class SplashScreen extends Canvas
 				}
 				continue;
 			}
-			// While hidden, the thread waits until showNotify notifies it.
+			// While hidden, the thread waits until showNotify notifies it. visible is read again
+			// under the lock, so a notify sent before the wait is not lost.
 			synchronized(this)
 			{
 				try
 				{
-					wait();
+					if(!visible)
+						wait();
 				}
 				catch(Exception exception1) { }
 			}
