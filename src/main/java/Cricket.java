@@ -366,6 +366,8 @@ public class Cricket extends MIDlet implements CommandListener
                         gameState.muted = false;
                		     }
                 }
+                // The new setting is saved at once.
+                gameState.save(false);
                 // This index is overwritten by ShowWindow for window 13, which picks 3 or 2 from
                 // resumable instead.
                 if(gameState.started)
@@ -793,13 +795,6 @@ public class Cricket extends MIDlet implements CommandListener
                     {
                         windowNumber++;
                     }
-
-                    // Index 3 is the Sound item, so the state is saved here before ShowWindow(13)
-                    // toggles the mute flag.
-                    if(windowNumber == 3)
-                    {
-                        gameState.save(false);
-                    }
                 }
                 else
                 {
@@ -844,7 +839,7 @@ public class Cricket extends MIDlet implements CommandListener
         
         try
         {
-            dis.read(outFile, 0, outFile.length);
+            dis.readFully(outFile);
             dis.close();
         }
         catch(Exception e)

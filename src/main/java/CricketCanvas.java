@@ -750,7 +750,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 										// computer bowls: aims the target at random, then delivers
 										if (state.soundEnabled == false && !state.isCaughtOut) {
 											if (state.running < 10) {
-												byte iNum = (byte) Math.abs(random.nextInt() % 3);
+												byte iNum = (byte) Math.abs(random.nextInt() % 4);
 												switch (iNum) {
 													case 0:
 														if (state.pitchWear > 96) state.pitchWear -= 4;
@@ -1695,7 +1695,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					case 1:
 					case 6:
 						if (state.powerHitting == 2 || state.powerHitting == 5) {
-							iNum = (byte) Math.abs(random.nextInt() % 6);
+							iNum = (byte) Math.abs(random.nextInt() % 7);
 							switch (iNum) {
 								case 0:
 									state.weather = 9;
@@ -2141,7 +2141,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									state.weather = 13;
 									state.tutorialSeen = true;
 									break;
-								case 7:
+								case 5:
 									state.weather = 14;
 									state.tutorialSeen = false;
 									break;
