@@ -689,7 +689,7 @@ public class Cricket extends MIDlet implements CommandListener
 				// Cleared so that pauseApp pauses the demo like a normal game, and so that a series
 				// that ended in this run does not hold the demo on its result.
 				gameState.completed = false;
-				gameState.isStumped = false;
+				gameState.seriesOver = false;
 		        display.setCurrent(game);
 		    return;
 
@@ -723,10 +723,10 @@ public class Cricket extends MIDlet implements CommandListener
         
         // A game that ended stumped is marked not started, so it is not offered as resumable next
         // time.
-        if(gameState.isStumped)
+        if(gameState.seriesOver)
         {
             gameState.started = false;
-            gameState.isStumped = false;
+            gameState.seriesOver = false;
         }
         
         try

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Image;
 
 /**
  * Game screen. It runs the match loop on its own thread, draws every screen from the shared
- * SaveData and turns keys and touches into state changes. state.boundaries selects the screen: 0
+ * SaveData and turns keys and touches into state changes. state.screen selects the screen: 0
  * player select, 1 settings, 2 head or tail, 3 coin toss, 4 bat or bowl, 5 batting animation, 6
  * shot outcome, 7 result message, 10 play.
  */
@@ -108,29 +108,29 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		state.started = true;
 		state.completed = false;
-		state.isBowled = false;
-		state.isStumped = false;
-		state.batFirst = false;
-		state.cheatsUnlocked = false;
-		state.isOut = false;
-		state.isRunOut = false;
-		state.isCaughtOut = false;
-		state.bestRuns = 0;
+		state.matchOver = false;
+		state.seriesOver = false;
+		state.playerBatting = false;
+		state.inningsOver = false;
+		state.choiceConfirmed = false;
+		state.matchStarted = false;
+		state.targetLocked = false;
+		state.matchIndex = 0;
 
 		resetScores();
 
 		// This must come after resetScores, which leaves the screen at 10 through resetDelivery. A
 		// new game starts at player select.
-		state.boundaries = 0;
+		state.screen = 0;
 		state.pace = 0;
-		state.catching = 0;
-		// tactic is the overs per innings, kept within 5..10 by the settings screen.
-		state.tactic = 5;
+		state.settingsRow = 0;
+		// The settings screen keeps overLimit within 5..10.
+		state.overLimit = 5;
 		// Start values for the menu slide counters used by scrollMenuCursor.
 		state.oppScore = 5;
 		state.oppWickets = 138;
-		state.extras = 0;
-		state.noBalls = 0;
+		state.playerWins = 0;
+		state.computerWins = 0;
 
 		// The loop thread is created only if none exists. A loop that is already waiting is woken
 		// by showNotify.
@@ -145,14 +145,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 	private void resetScores() {
 
-		state.strikeRate = 0;
-		state.batterRating = 0;
-		state.bowlerRating = 0;
-		state.temper = 0;
-		state.battingOrder = 0;
-		state.bowlingOrder = 0;
-		state.captainIndex = 0;
-		state.lastBallType = 0;
+		state.inningsIndex = 0;
+		state.playerScore = 0;
+		state.computerScore = 0;
+		state.inningsWickets = 0;
+		state.playerWickets = 0;
+		state.computerWickets = 0;
+		state.oversBowled = 0;
+		state.ballInOver = 0;
 		state.ballsLeft = 0;
 		state.wicketsDown = 0;
 
@@ -163,23 +163,23 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	// keeps the three best scores in order
 	private void insertScore() {
 
-		// Three ranked slots, stage >= runs >= wickets, are filled from batterRating. With 50,
-		// 30, 10 and a new 40 the result is runs 40 and wickets 30. A score equal to a slot goes
-		// below it, and one no higher than wickets changes nothing.
-		if (state.batterRating > state.stage) {
+		// Three ranked slots, bestScore >= secondScore >= thirdScore, are filled from playerScore.
+		// With 50, 30, 10 and a new 40 the result is secondScore 40 and thirdScore 30. A score equal
+		// to a slot goes below it, and one no higher than thirdScore changes nothing.
+		if (state.playerScore > state.bestScore) {
 
-			state.wickets = state.runs;
-			state.runs = state.stage;
-			state.stage = state.batterRating;
+			state.thirdScore = state.secondScore;
+			state.secondScore = state.bestScore;
+			state.bestScore = state.playerScore;
 
-		} else if (state.batterRating > state.runs && state.batterRating <= state.stage) {
+		} else if (state.playerScore > state.secondScore && state.playerScore <= state.bestScore) {
 
-			state.wickets = state.runs;
-			state.runs = state.batterRating;
+			state.thirdScore = state.secondScore;
+			state.secondScore = state.playerScore;
 
-		} else if (state.batterRating > state.wickets && state.batterRating <= state.runs) {
+		} else if (state.playerScore > state.thirdScore && state.playerScore <= state.secondScore) {
 
-			state.wickets = state.batterRating;
+			state.thirdScore = state.playerScore;
 
 		}
 
@@ -241,7 +241,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		// Touch regions are fixed for the 240x320 layout. They are turned into the same key codes
 		// the keypad sends.
-		if (state.boundaries != 10) {
+		if (state.screen != 10) {
 			if (x > 20 && x < 65 && y > 100 && y < 160)
 				keyPressed(-3);
 			if (x > 180 && x < 220 && y > 100 && y < 160)
@@ -256,7 +256,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			keyPressed(-7);
 
 		// settings screen
-		if (state.boundaries == 1) {
+		if (state.screen == 1) {
 			// The label areas select the row (-1 up, -2 down), and the arrows beside each row
 			// change its value.
 			if (x > 13 && x < 78 && y > 220 && y < 250)
@@ -275,9 +275,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		// While bowling, the pad sets the held flags directly, so the target keeps moving until
 		// pointerReleased clears them. The centre square sends 53, the value of KEY_NUM5, which is
 		// fire.
-		if (!state.batFirst) {
+		if (!state.playerBatting) {
 			// bowling: on-screen pad moves the target
-			if (state.boundaries == 10 && !tutorialMode) {
+			if (state.screen == 10 && !tutorialMode) {
 				if (x > 25 && x < 50 && y > 254 && y < 274) {
 					keyPressed(53);
 				} else if (x > 28 && x < 48 && y > 230 && y < 250) {
@@ -294,12 +294,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					rightHeld = true;
 				}
 			}
-		} else if (state.batFirst) {
+		} else if (state.playerBatting) {
 			// batting: on-screen pad chooses the shot
-			if (state.boundaries != 0 && state.boundaries != 2 && state.boundaries != 4 && state.boundaries != 1 && state.boundaries != 3 && state.boundaries != 7) {
+			if (state.screen != 0 && state.screen != 2 && state.screen != 4 && state.screen != 1 && state.screen != 3 && state.screen != 7) {
 				// Shot pad: the eight buttons around the centre send 49, 51, 52 and 54..57
 				// (KEY_NUM1 to KEY_NUM9 without KEY_NUM2). keyPressed maps these to shots.
-				if (state.boundaries == 10 && !tutorialMode) {
+				if (state.screen == 10 && !tutorialMode) {
 					if (x > 30 && x < 46 && y > 224 && y < 245)
 						keyPressed(53);
 					else if (x > 8 && x < 25 && y > 230 && y < 255)
@@ -330,9 +330,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				keyPressed(-7);
 			}
 		}
-		if (!state.batFirst) {
-			if (state.boundaries != 0 && state.boundaries != 2 && state.boundaries != 4 && state.boundaries != 1 && state.boundaries != 3 && state.boundaries != 7) {
-				if (state.boundaries == 10 && !tutorialMode) {
+		if (!state.playerBatting) {
+			if (state.screen != 0 && state.screen != 2 && state.screen != 4 && state.screen != 1 && state.screen != 3 && state.screen != 7) {
+				if (state.screen == 10 && !tutorialMode) {
 					if (x > 28 && x < 48 && y > 230 && y < 250) {
 						System.out.println(" com 555555555555555");
 						upHeld = false;
@@ -356,59 +356,59 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		// All keys are ignored while hidden, during the series result animation and in tutorial
 		// mode. Negative codes are device key codes, read here as -1 up, -2 down, -3 left, -4
 		// right, -5 fire, -6 left soft key and -7 right soft key.
-		if (!paused && !state.isStumped && !tutorialMode) {
+		if (!paused && !state.seriesOver && !tutorialMode) {
 
 			if (keyCode == -7) {
 				pauseGame();
 			}
 			if (keyCode == -6) {
 				// On screens 0 and 2, and on screen 4 after a won toss, this key confirms the
-				// current choice by setting isOut. Anywhere else, or once a choice is confirmed,
+				// current choice by setting choiceConfirmed. Anywhere else, or once a choice is confirmed,
 				// it moves past settings or an innings or match break.
-				if (state.boundaries != 0 && state.boundaries != 2 && (state.boundaries != 4 || state.season != 0) || state.isOut) {
-					if (state.boundaries == 1) {
-						state.boundaries = 2;
+				if (state.screen != 0 && state.screen != 2 && (state.screen != 4 || state.season != 0) || state.choiceConfirmed) {
+					if (state.screen == 1) {
+						state.screen = 2;
 						state.oppScore = 5;
 						state.oppWickets = 138;
 						state.maidens = 0;
-						state.isOut = false;
-					} else if (state.cheatsUnlocked && state.isRunOut) {
+						state.choiceConfirmed = false;
+					} else if (state.inningsOver && state.matchStarted) {
 						// start the second innings
-						state.strikeRate++;
+						state.inningsIndex++;
 						// The other side bats next. Overs, balls and wickets restart, but both
 						// totals are kept for the chase.
-						state.batFirst = !state.batFirst;
-						state.captainIndex = 0;
-						state.lastBallType = 0;
-						state.temper = 0;
+						state.playerBatting = !state.playerBatting;
+						state.oversBowled = 0;
+						state.ballInOver = 0;
+						state.inningsWickets = 0;
 						resetDelivery();
-						state.cheatsUnlocked = false;
-					} else if (state.isBowled) {
+						state.inningsOver = false;
+					} else if (state.matchOver) {
 						// start the next match of the series
 						insertScore();
-						state.bestRuns++;
+						state.matchIndex++;
 						resetScores();
 						// This must come after resetScores, which leaves the screen at 10 through
 						// resetDelivery. The next match starts at the head or tail choice.
-						state.boundaries = 2;
+						state.screen = 2;
 						state.maidens = 0;
 						state.oppScore = 5;
 						state.oppWickets = 138;
-						state.isOut = false;
+						state.choiceConfirmed = false;
 						state.crowdMood = 185;
 						state.stamina = 0;
 						state.isDeclared = true;
-						state.batFirst = true;
-						state.isBowled = false;
-						state.isRunOut = false;
+						state.playerBatting = true;
+						state.matchOver = false;
+						state.matchStarted = false;
 					}
 				} else {
-					state.isOut = true;
+					state.choiceConfirmed = true;
 				}
 			}
 			// Shot keys work only inside the hit window (hasFollowOn) while batting, and only
 			// until a shot is chosen (isNightMatch). KEY_NUM2 is not a shot and stays the up key.
-			if (state.hasFollowOn && state.batFirst && !state.isNightMatch) {
+			if (state.hasFollowOn && state.playerBatting && !state.isNightMatch) {
 				switch (keyCode) {
 					case Canvas.KEY_NUM1:
 						state.powerHitting = 1;
@@ -449,82 +449,82 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				case -5:
 					// Fire confirms a choice and leaves settings like the left soft key does, but
 					// it does not pass innings or match breaks.
-					if (state.boundaries != 0 && state.boundaries != 2 && (state.boundaries != 4 || state.season != 0)) {
-						if (state.boundaries == 1) {
-							state.boundaries = 2;
+					if (state.screen != 0 && state.screen != 2 && (state.screen != 4 || state.season != 0)) {
+						if (state.screen == 1) {
+							state.screen = 2;
 							state.maidens = 0;
 							state.oppScore = 5;
 							state.oppWickets = 138;
-							state.isOut = false;
+							state.choiceConfirmed = false;
 						}
 					} else {
-						state.isOut = true;
+						state.choiceConfirmed = true;
 					}
 					break;
 				case Canvas.KEY_NUM6:
 				case -4:
 					// While bowling on the play screen the direction keys also aim the target.
 					// keyReleased clears the flag.
-					if (!state.batFirst && state.boundaries == 10) {
+					if (!state.playerBatting && state.screen == 10) {
 						rightHeld = true;
 					}
-					if (state.boundaries == 0 && !state.isOut) {
+					if (state.screen == 0 && !state.choiceConfirmed) {
 						state.pace = 1;
-					} else if (state.boundaries == 1) {
+					} else if (state.screen == 1) {
 						handleMenuOption(-4);
-					} else if (state.boundaries == 2 && !state.isOut) {
+					} else if (state.screen == 2 && !state.choiceConfirmed) {
 						state.maidens = 1;
-					} else if (state.boundaries == 4 && !state.isOut && state.season == 0) {
+					} else if (state.screen == 4 && !state.choiceConfirmed && state.season == 0) {
 						state.wides = 1;
 					}
 					break;
 				case Canvas.KEY_NUM4:
 				case -3:
-					if (!state.batFirst && state.boundaries == 10) {
+					if (!state.playerBatting && state.screen == 10) {
 						leftHeld = true;
 					}
-					if (state.boundaries == 0 && !state.isOut) {
+					if (state.screen == 0 && !state.choiceConfirmed) {
 						state.pace = 0;
-					} else if (state.boundaries == 1) {
+					} else if (state.screen == 1) {
 						handleMenuOption(-3);
-					} else if (state.boundaries == 2 && !state.isOut) {
+					} else if (state.screen == 2 && !state.choiceConfirmed) {
 						state.maidens = 0;
-					} else if (state.boundaries == 4 && !state.isOut && state.season == 0) {
+					} else if (state.screen == 4 && !state.choiceConfirmed && state.season == 0) {
 						state.wides = 0;
 					}
 					repaint();
 					break;
 				case Canvas.KEY_NUM8:
 				case -2:
-					if (!state.batFirst && state.boundaries == 10) {
+					if (!state.playerBatting && state.screen == 10) {
 						downHeld = true;
 					}
 					// Settings has two rows: 0 for overs and 1 for sound.
-					if (state.boundaries == 1 && state.catching < 1) {
-						state.catching++;
+					if (state.screen == 1 && state.settingsRow < 1) {
+						state.settingsRow++;
 					}
 					break;
 				case Canvas.KEY_NUM2:
 				case -1:
-					if (!state.batFirst && state.boundaries == 10) {
+					if (!state.playerBatting && state.screen == 10) {
 						upHeld = true;
 					}
-					if (state.boundaries == 1 && state.catching > 0) {
-						state.catching--;
+					if (state.screen == 1 && state.settingsRow > 0) {
+						state.settingsRow--;
 					}
 					break;
 				case Canvas.KEY_NUM5:
 					// Bowling takes two fire presses on the play screen. The first locks the target
 					// and starts the power bar. The second reads the bar and starts the run-up.
-					if (!state.batFirst && state.boundaries == 10) {
-						if (!state.isCaughtOut) {
+					if (!state.playerBatting && state.screen == 10) {
+						if (!state.targetLocked) {
 							deliverBall();
-							state.isCaughtOut = true;
-						} else if (state.isCaughtOut) {
+							state.targetLocked = true;
+						} else if (state.targetLocked) {
 							// At most 48 / 11 = 4, which matches the power values
 							// updateFieldPlacement handles.
 							state.powerplayOvers = (byte) (state.ballsLeft / 11);
-							state.soundEnabled = true;
+							state.runUpStarted = true;
 							computeDeliveryZone();
 							updateFieldPlacement();
 						}
@@ -569,7 +569,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.economy = 0;
 		state.sixes = 0;
 		state.dotBalls = 0;
-		state.boundaries = 5;
+		state.screen = 5;
 		state.isNightMatch = true;
 
 	}
@@ -580,12 +580,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	 */
 	private void handleMenuOption(int option) {
 
-		switch (state.catching) {
+		switch (state.settingsRow) {
 			case 0:
-				if (state.tactic > 5 && option == -3) {
-					state.tactic--;
-				} else if (state.tactic < 10 && option == -4) {
-					state.tactic++;
+				if (state.overLimit > 5 && option == -3) {
+					state.overLimit--;
+				} else if (state.overLimit < 10 && option == -4) {
+					state.overLimit++;
 				}
 				break;
 			case 1:
@@ -706,25 +706,25 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				// One tick roughly every 100 ms while play is on. pauseGame (completed) or
 				// hideNotify (paused) ends it.
 				while (!state.completed && !paused) {
-					if (!state.isStumped) {
+					if (!state.seriesOver) {
 						try {
 
 							if (tutorialMode) {
-								// In tutorial mode a ball locked by setFieldPosition (isCaughtOut)
+								// In tutorial mode a ball locked by setFieldPosition (targetLocked)
 								// starts the bowler on the next tick.
-								if (state.soundEnabled == false && state.isCaughtOut) {
-									state.soundEnabled = true;
+								if (state.runUpStarted == false && state.targetLocked) {
+									state.runUpStarted = true;
 								}
-								if (state.hasDrs && state.boundaries == 10) {
+								if (state.ballInFlight && state.screen == 10) {
 									// The tutorial plays the shot itself once the ball rises above
 									// y 235. Until then the ball moves up 6 per tick along its
 									// path.
-									if (state.ballsFaced < 235) {
+									if (state.ballY < 235) {
 										state.tutorialSeen = true;
 										beginShotAnimation();
 									} else {
-										state.ballsFaced -= 6;
-										state.ballsBowled = (state.ballsFaced - state.coins) * powerScale / state.maxScore;
+										state.ballY -= 6;
+										state.ballX = (state.ballY - state.pathIntercept) * powerScale / state.pathSlope;
 									}
 								}
 							} else {
@@ -742,27 +742,27 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									state.playTime = 0;
 								}
 
-								// Live play: an innings is in progress (isRunOut), play is not at
+								// Live play: the match has started (matchStarted), play is not at
 								// an innings or match break, and no menu slide is running.
-								if (!state.isOut && !state.isBowled && state.isRunOut && !state.cheatsUnlocked) {
+								if (!state.choiceConfirmed && !state.matchOver && state.matchStarted && !state.inningsOver) {
 
-									if (state.batFirst) {
+									if (state.playerBatting) {
 										// computer bowls: aims the target at random, then delivers
-										if (state.soundEnabled == false && !state.isCaughtOut) {
+										if (state.runUpStarted == false && !state.targetLocked) {
 											if (state.running < 10) {
 												byte iNum = (byte) Math.abs(random.nextInt() % 4);
 												switch (iNum) {
 													case 0:
-														if (state.pitchWear > 96) state.pitchWear -= 4;
+														if (state.targetX > 96) state.targetX -= 4;
 														break;
 													case 1:
-														if (state.pitchWear < 112) state.pitchWear += 4;
+														if (state.targetX < 112) state.targetX += 4;
 														break;
 													case 2:
-														if (state.weatherScore > 220) state.weatherScore -= 4;
+														if (state.targetY > 220) state.targetY -= 4;
 														break;
 													case 3:
-														if (state.weatherScore < 260) state.weatherScore += 4;
+														if (state.targetY < 260) state.targetY += 4;
 														break;
 												}
 												state.running++;
@@ -774,7 +774,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 										// random -11..11 each tick and falls only while above 15.
 										// It stops when the ball leaves the hand or 47 is reached.
 										// powerplayOvers and matchType follow every change.
-										if (state.soundEnabled == true && !state.hasDrs && state.ballsLeft < 47) {
+										if (state.runUpStarted == true && !state.ballInFlight && state.ballsLeft < 47) {
 											byte iNum = (byte) (random.nextInt() % 12);
 											if (state.ballsLeft > 15 && iNum < 0) {
 												state.ballsLeft += iNum;
@@ -786,21 +786,21 @@ public final class CricketCanvas extends Canvas implements Runnable {
 											state.powerplayOvers = (byte) (state.ballsLeft / 11);
 											updateFieldPlacement();
 										}
-									} else if (state.soundEnabled == false && !state.isCaughtOut) {
+									} else if (state.runUpStarted == false && !state.targetLocked) {
 										// The player aims by holding a direction, one step of 4
 										// per tick, with left before right before up before down.
 										// The limit is checked before the step, so from 242 the y
 										// value can reach 218.
-										if (leftHeld && state.pitchWear > 96) {
-											state.pitchWear -= 4;
-										} else if (rightHeld && state.pitchWear < 112) {
-											state.pitchWear += 4;
-										} else if (upHeld && state.weatherScore > 220) {
-											state.weatherScore -= 4;
-										} else if (downHeld && state.weatherScore < 260) {
-											state.weatherScore += 4;
+										if (leftHeld && state.targetX > 96) {
+											state.targetX -= 4;
+										} else if (rightHeld && state.targetX < 112) {
+											state.targetX += 4;
+										} else if (upHeld && state.targetY > 220) {
+											state.targetY -= 4;
+										} else if (downHeld && state.targetY < 260) {
+											state.targetY += 4;
 										}
-									} else if (state.soundEnabled == false && state.isCaughtOut) {
+									} else if (state.runUpStarted == false && state.targetLocked) {
 										// power bar cycles until the ball is released
 										if (state.ballsLeft < 47) {
 											state.ballsLeft += 6;
@@ -809,24 +809,24 @@ public final class CricketCanvas extends Canvas implements Runnable {
 										}
 									}
 
-									if (state.hasDrs && state.boundaries == 10) {
+									if (state.ballInFlight && state.screen == 10) {
 										// The ball keeps rising only while it is at or below the
 										// stop line for the current zone. It therefore comes to
 										// rest within 6 pixels above pitchLimits[matchType].
-										if (state.ballsFaced >= pitchLimits[state.matchType]) {
-											state.ballsFaced -= 6;
+										if (state.ballY >= pitchLimits[state.matchType]) {
+											state.ballY -= 6;
 											// Moves the ball 6 pixels up the screen and solves the
 											// path for x. From y 280 to 274 with slope 9500 and
-											// coins -746 this gives (274 + 746) * 1000 / 9500 =
+											// intercept -746 this gives (274 + 746) * 1000 / 9500 =
 											// 107.
-											state.ballsBowled = (state.ballsFaced - state.coins) * powerScale / state.maxScore;
+											state.ballX = (state.ballY - state.pathIntercept) * powerScale / state.pathSlope;
 										}
 										// Once the ball is above the target it has pitched. The
 										// path is then re-aimed each tick from the ball's current
 										// spot to the stop line at the target's x.
-										if (state.ballsFaced < state.weatherScore) {
-											state.maxScore = computeSlope(state.ballsBowled, state.ballsFaced, state.pitchWear, pitchLimits[state.matchType]);
-											state.coins = pitchLimits[state.matchType] - state.maxScore * state.pitchWear / powerScale;
+										if (state.ballY < state.targetY) {
+											state.pathSlope = computeSlope(state.ballX, state.ballY, state.targetX, pitchLimits[state.matchType]);
+											state.pathIntercept = pitchLimits[state.matchType] - state.pathSlope * state.targetX / powerScale;
 										}
 
 										// From y 280 in steps of 6 the ball is inside this window
@@ -834,11 +834,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 										// ticks. hasFollowOn keeps this block to one pass per
 										// delivery. It also opens the shot keys when the player
 										// bats.
-										if (!state.hasFollowOn && state.ballsFaced < 235 && state.ballsFaced > 215) {
+										if (!state.hasFollowOn && state.ballY < 235 && state.ballY > 215) {
 											state.hasFollowOn = true;
 
 											// computer bats: picks a shot for the delivery
-											if (!state.tutorialSeen && !state.batFirst && !state.isLbw) {
+											if (!state.tutorialSeen && !state.playerBatting && !state.isLbw) {
 												byte iNum = 0;
 												switch (state.inningsNumber) {
 													case 1:
@@ -1036,11 +1036,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 												}
 												state.economy = 0;
 												state.dotBalls = 0;
-												state.boundaries = 5;
+												state.screen = 5;
 												state.isNightMatch = true;
 												chooseShotOutcome();
 											}
-										} else if (state.ballsFaced <= 215 && state.hasFollowOn) {
+										} else if (state.ballY <= 215 && state.hasFollowOn) {
 											// ball passed the batsman
 											state.hasFollowOn = false;
 											switch (state.inningsNumber) {
@@ -1067,14 +1067,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									// chooseShotOutcome sets isLbw, which blocks repeats, and
 									// leaves tutorialSeen false when the shot does not fit the
 									// delivery.
-									if (state.batFirst && state.tutorialSeen == false && state.hasFollowOn && state.isNightMatch && !state.isLbw) {
+									if (state.playerBatting && state.tutorialSeen == false && state.hasFollowOn && state.isNightMatch && !state.isLbw) {
 										chooseShotOutcome();
 									}
 
-								} else if (state.isOut) {
-									// isOut on a menu screen means the choice was confirmed. The
-									// exit slide then moves on to the next screen.
-									switch (state.boundaries) {
+								} else if (state.choiceConfirmed) {
+									// A confirmed choice on a menu screen starts the exit slide, which
+									// then moves on to the next screen.
+									switch (state.screen) {
 										case 0:
 											scrollMenuCursor(state.pace);
 											break;
@@ -1085,16 +1085,16 @@ public final class CricketCanvas extends Canvas implements Runnable {
 											scrollMenuCursor(state.wides);
 											break;
 									}
-								} else if (!state.isOut && state.boundaries == 4 && state.season != 0) {
+								} else if (!state.choiceConfirmed && state.screen == 4 && state.season != 0) {
 									// lost the toss: computer decides who bats
 									if (random.nextInt() % 2 == 0) {
-										state.batFirst = false;
+										state.playerBatting = false;
 										state.wides = 0;
-										state.isOut = true;
+										state.choiceConfirmed = true;
 									} else {
-										state.batFirst = true;
+										state.playerBatting = true;
 										state.wides = 1;
-										state.isOut = true;
+										state.choiceConfirmed = true;
 									}
 								}
 							}
@@ -1113,11 +1113,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 						} catch (Exception e) {
 						}
-					} else if (state.isBowled) {
+					} else if (state.matchOver) {
 
 						repaint();
 
-					} else if (state.isStumped) {
+					} else if (state.seriesOver) {
 
 						try {
 
@@ -1153,7 +1153,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				if (resumePending && !tutorialMode) {
 
 					// started stays true except after the series has ended.
-					if (state.isStumped) {
+					if (state.seriesOver) {
 						insertScore();
 						state.started = false;
 					} else {
@@ -1196,23 +1196,23 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				}
 				// Player select leads to settings, head or tail to the coin toss, and bat or bowl
 				// to play with the innings started.
-				switch (state.boundaries) {
+				switch (state.screen) {
 					case 0:
-						state.boundaries = 1;
+						state.screen = 1;
 						break;
 					case 2:
-						state.boundaries = 3;
+						state.screen = 3;
 						state.crowdMood = 185;
 						state.stamina = 0;
 						state.isDeclared = true;
 						break;
 					case 4:
-						state.boundaries = 10;
-						state.isRunOut = true;
+						state.screen = 10;
+						state.matchStarted = true;
 						break;
 				}
 				state.waitTicks = 0;
-				state.isOut = false;
+				state.choiceConfirmed = false;
 				break;
 			case 1:
 				// From 138 in steps of 10 this passes 75 after 7 ticks.
@@ -1225,20 +1225,20 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					state.waitTicks++;
 					return;
 				}
-				state.isOut = false;
-				switch (state.boundaries) {
+				state.choiceConfirmed = false;
+				switch (state.screen) {
 					case 0:
-						state.boundaries = 1;
+						state.screen = 1;
 						break;
 					case 2:
-						state.boundaries = 3;
+						state.screen = 3;
 						state.crowdMood = 185;
 						state.stamina = 0;
 						state.isDeclared = true;
 						break;
 					case 4:
-						state.isRunOut = true;
-						state.boundaries = 10;
+						state.matchStarted = true;
+						state.screen = 10;
 						break;
 				}
 				state.waitTicks = 0;
@@ -1258,57 +1258,57 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		switch (position) {
 
 			case 0:
-				state.pitchWear = 96;
-				state.weatherScore = 255;
+				state.targetX = 96;
+				state.targetY = 255;
 				state.powerHitting = 1;
 				state.weather = 1;
 				state.ballsLeft = 46;
 				break;
 			case 1:
-				state.pitchWear = 96;
-				state.weatherScore = 245;
+				state.targetX = 96;
+				state.targetY = 245;
 				state.powerHitting = 3;
 				state.weather = 3;
 				state.ballsLeft = 40;
 				break;
 			case 2:
-				state.pitchWear = 100;
-				state.weatherScore = 235;
+				state.targetX = 100;
+				state.targetY = 235;
 				state.powerHitting = 6;
 				state.weather = 4;
 				state.ballsLeft = 18;
 				break;
 			case 3:
-				state.pitchWear = 104;
-				state.weatherScore = 230;
+				state.targetX = 104;
+				state.targetY = 230;
 				state.powerHitting = 4;
 				state.weather = 7;
 				state.ballsLeft = 6;
 				break;
 			case 4:
-				state.pitchWear = 108;
-				state.weatherScore = 240;
+				state.targetX = 108;
+				state.targetY = 240;
 				state.powerHitting = 7;
 				state.weather = 2;
 				state.ballsLeft = 24;
 				break;
 			case 5:
-				state.pitchWear = 112;
-				state.weatherScore = 255;
+				state.targetX = 112;
+				state.targetY = 255;
 				state.powerHitting = 2;
 				state.weather = 8;
 				state.ballsLeft = 30;
 				break;
 			case 6:
-				state.pitchWear = 104;
-				state.weatherScore = 230;
+				state.targetX = 104;
+				state.targetY = 230;
 				state.powerHitting = 5;
 				state.weather = 5;
 				state.ballsLeft = 20;
 				break;
 			case 7:
-				state.pitchWear = 112;
-				state.weatherScore = 225;
+				state.targetX = 112;
+				state.targetY = 225;
 				state.powerHitting = 8;
 				state.weather = 6;
 				state.ballsLeft = 12;
@@ -1316,12 +1316,11 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		}
 
 		// Path from the ball's current spot to the target, as in deliverBall.
-		state.maxScore = computeSlope(state.ballsBowled, state.ballsFaced, state.pitchWear, state.weatherScore);
-		state.coins = state.weatherScore - state.maxScore * state.pitchWear / powerScale;
-		// isCaughtOut here means the delivery is locked.
-		state.isCaughtOut = true;
+		state.pathSlope = computeSlope(state.ballX, state.ballY, state.targetX, state.targetY);
+		state.pathIntercept = state.targetY - state.pathSlope * state.targetX / powerScale;
+		state.targetLocked = true;
 
-		state.boundaries = 10;
+		state.screen = 10;
 		state.morale = 0;
 		state.waitTicks = 0;
 	}
@@ -1333,9 +1332,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	 */
 	public final void resetDelivery() {
 
-		state.soundEnabled = false;
-		state.isCaughtOut = false;
-		state.hasDrs = false;
+		state.runUpStarted = false;
+		state.targetLocked = false;
+		state.ballInFlight = false;
 		state.hasFollowOn = false;
 		state.isNightMatch = false;
 		state.helpShown = false;
@@ -1348,31 +1347,31 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.ballRuns = 0;
 		state.spinSkill = 0;
 		state.fieldingSkill = 0;
-		state.ballsBowled = 108;
-		state.ballsFaced = 280;
-		state.pitchWear = 104;
-		state.weatherScore = 242;
+		state.ballX = 108;
+		state.ballY = 280;
+		state.targetX = 104;
+		state.targetY = 242;
 		state.fitness = 74;
 		state.bowlerY = 320;
 		state.ballsLeft = 0;
 		state.economy = 0;
-		state.boundaries = 10;
+		state.screen = 10;
 		state.weather = 0;
 	}
 
 	private void deliverBall() {
 
-		state.maxScore = computeSlope(state.ballsBowled, state.ballsFaced, state.pitchWear, state.weatherScore);
-		// coins is the path's intercept, so y = slope * x / 1000 + coins. With slope 9500 and
+		state.pathSlope = computeSlope(state.ballX, state.ballY, state.targetX, state.targetY);
+		// The path is y = slope * x / 1000 + intercept. With slope 9500 and
 		// target (104, 242) it is 242 - 9500 * 104 / 1000 = 242 - 988 = -746, and x 108 gives back
 		// 1026 - 746 = 280.
-		state.coins = state.weatherScore - state.maxScore * state.pitchWear / powerScale;
+		state.pathIntercept = state.targetY - state.pathSlope * state.targetX / powerScale;
 		computeDeliveryZone();
-		state.isCaughtOut = true;
+		state.targetLocked = true;
 		// When the computer bowls, its run-up starts at once. A player's delivery waits for the
 		// second fire press.
-		if (state.batFirst) {
-			state.soundEnabled = true;
+		if (state.playerBatting) {
+			state.runUpStarted = true;
 			state.running = 0;
 		}
 
@@ -1382,27 +1381,27 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		// Gives the x zone 1..5 from the target x and the length zone 1..6 from the target y. The
 		// start target (104, 242) gives x zone 3 and length zone 3.
-		if (state.pitchWear > 108) {
+		if (state.targetX > 108) {
 			state.inningsNumber = 5;
-		} else if (state.pitchWear > 104) {
+		} else if (state.targetX > 104) {
 			state.inningsNumber = 4;
-		} else if (state.pitchWear > 100) {
+		} else if (state.targetX > 100) {
 			state.inningsNumber = 3;
-		} else if (state.pitchWear > 96) {
+		} else if (state.targetX > 96) {
 			state.inningsNumber = 2;
 		} else {
 			state.inningsNumber = 1;
 		}
 
-		if (state.weatherScore > 252) {
+		if (state.targetY > 252) {
 			state.overNumber = 1;
-		} else if (state.weatherScore > 244) {
+		} else if (state.targetY > 244) {
 			state.overNumber = 2;
-		} else if (state.weatherScore > 236) {
+		} else if (state.targetY > 236) {
 			state.overNumber = 3;
-		} else if (state.weatherScore > 228) {
+		} else if (state.targetY > 228) {
 			state.overNumber = 4;
-		} else if (state.weatherScore > 222) {
+		} else if (state.targetY > 222) {
 			state.overNumber = 5;
 		} else {
 			state.overNumber = 6;
@@ -2439,9 +2438,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 	private void setBallPosition(int xpos, int ypos) {
 
-		state.ballsBowled = xpos;
-		state.ballsFaced = ypos;
-		state.boundaries = 6;
+		state.ballX = xpos;
+		state.ballY = ypos;
+		state.screen = 6;
 	}
 
 	// slope of the line through two points, scaled by powerScale
@@ -2449,8 +2448,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		if (x1 - x0 == 0) {
 
-			// Equal x has no finite slope. This large value keeps the inverse x = (y - coins) *
-			// 1000 / slope on the target column. With x 104 and y 242, coins becomes -1039758, and
+			// Equal x has no finite slope. This large value keeps the inverse x = (y - intercept) *
+			// 1000 / slope on the target column. With x 104 and y 242, the intercept becomes -1039758, and
 			// y 274 maps back to x 104.
 			return noSlopeValue;
 
@@ -2476,26 +2475,26 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		g.setColor(255, 255, 255);
 
-		System.out.println("window no==" + state.boundaries);
+		System.out.println("window no==" + state.screen);
 
 		try {
 			if (tutorialMode) {
 				System.out.println("tutorial ke andar");
 				g.drawImage(backgroundImage, 0, 0, 0);
 				drawBatsman(g);
-				if (state.hasFollowOn && state.boundaries == 10) {
+				if (state.hasFollowOn && state.screen == 10) {
 					g.setColor(255, 0, 0);
 					midlet.drawText(g, "Hit", 90, 180, textSheet, 0);
 				}
-				if (state.boundaries == 10) {
+				if (state.screen == 10) {
 					g.drawImage(ballBarEmpty, 227, 271, 0);
 					// The fill rises with power. At 47 its top is at 274 on a 320-high screen.
 					g.drawImage(ballBarFull, 229, getHeight() - state.ballsLeft + 1, 0);
-					g.drawImage(targetImage, state.pitchWear - 2, state.weatherScore, 0);
-					if (state.soundEnabled) drawBowler(g);
-					if (state.hasDrs) drawBall(g);
+					g.drawImage(targetImage, state.targetX - 2, state.targetY, 0);
+					if (state.runUpStarted) drawBowler(g);
+					if (state.ballInFlight) drawBall(g);
 				}
-				switch (state.boundaries) {
+				switch (state.screen) {
 					case 5:
 						drawBatting(g);
 						break;
@@ -2506,8 +2505,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						drawOutMessage(g, outText);
 						return;
 				}
-			} else if (!state.isBowled && !state.isStumped && !state.cheatsUnlocked && !tutorialMode) {
-				if (state.isRunOut) {
+			} else if (!state.matchOver && !state.seriesOver && !state.inningsOver && !tutorialMode) {
+				if (state.matchStarted) {
 					g.drawImage(backgroundImage, 0, 0, 0);
 					g.drawImage(optionsButtonImage, 185, 280, 0);
 					switch (state.saveVersion) {
@@ -2526,19 +2525,19 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					}
 					drawStateOverlayText(g);
 					drawBatsman(g);
-					if (state.hasFollowOn && state.boundaries == 10) {
+					if (state.hasFollowOn && state.screen == 10) {
 						midlet.drawText(g, "Hit", 90, 180, textSheet, 0);
 						state.isTossWon = false;
 					}
-					if (state.boundaries == 10) {
+					if (state.screen == 10) {
 						g.drawImage(ballBarEmpty, 227, 271, 0);
 						g.drawImage(ballBarFull, 229, getHeight() - state.ballsLeft + 1, 0);
-						g.drawImage(targetImage, state.pitchWear - 2, state.weatherScore, 0);
-						if (state.soundEnabled) drawBowler(g);
-						if (state.hasDrs) drawBall(g);
+						g.drawImage(targetImage, state.targetX - 2, state.targetY, 0);
+						if (state.runUpStarted) drawBowler(g);
+						if (state.ballInFlight) drawBall(g);
 					}
 				}
-				switch (state.boundaries) {
+				switch (state.screen) {
 					case 0:
 						// player selection
 						try {
@@ -2551,7 +2550,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(chintuImage, (screenWidth - chintuImage.getWidth()) / 2, 88, 0);
 									midlet.drawText(g, "Raghu", 95, 174, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2562,7 +2561,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(mintuImage, (screenWidth - mintuImage.getWidth()) / 2, 88, 0);
 									midlet.drawText(g, "Aslam", 95, 174, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2572,7 +2571,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							}
 
 							midlet.drawText(g, "Select Player", 70, 258, textSheetAlt, 0);
-							if (!state.isOut) {
+							if (!state.choiceConfirmed) {
 								g.drawImage(Image.createImage("/buttons/buttn_back.png"), 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 								g.drawImage(Image.createImage("/buttons/ok.png"), 40, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 							}
@@ -2596,7 +2595,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							}
 
 							midlet.drawText(g, "Settings", 90, 205, textSheetAlt, 0);
-							switch (state.catching) {
+							switch (state.settingsRow) {
 								case 0:
 									g.drawImage(Image.createImage("/left.png"), 100, 228, 0);
 									g.drawImage(Image.createImage("/right.png"), 170, 228, 0);
@@ -2607,7 +2606,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									break;
 							}
 							midlet.drawText(g, "Overs: ", 38, 228, textSheetAlt, 0);
-							midlet.drawText(g, "" + state.tactic, 135, 228, textSheetAlt, 0);
+							midlet.drawText(g, "" + state.overLimit, 135, 228, textSheetAlt, 0);
 							if (!state.muted) {
 								midlet.drawText(g, "Sound: ", 38, 266, textSheetAlt, 0);
 								midlet.drawText(g, "On", 125, 266, textSheetAlt, 0);
@@ -2615,7 +2614,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 								midlet.drawText(g, "Sound: ", 38, 266, textSheetAlt, 0);
 								midlet.drawText(g, "Off", 125, 266, textSheetAlt, 0);
 							}
-							switch (state.catching) {
+							switch (state.settingsRow) {
 								case 0:
 									g.drawImage(Image.createImage("/target1.png"), 15, 228, 0);
 									break;
@@ -2640,7 +2639,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(Image.createImage("/menu/head.png"), 88, 98, 0);
 									midlet.drawText(g, "Head", 100, 174, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2651,7 +2650,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(Image.createImage("/menu/tail.png"), 88, 98, 0);
 									midlet.drawText(g, "Tail", 100, 174, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2660,7 +2659,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									break;
 							}
 							midlet.drawText(g, "Head or Tail?", 65, 256, textSheetAlt, 0);
-							if (!state.isOut) {
+							if (!state.choiceConfirmed) {
 								g.drawImage(Image.createImage("/buttons/buttn_back.png"), 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 								g.drawImage(Image.createImage("/buttons/ok.png"), 40, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 							}
@@ -2725,12 +2724,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 										state.waitTicks++;
 									} else {
 										state.waitTicks = 0;
-										state.strikeRate = 0;
-										state.boundaries = 4;
+										state.inningsIndex = 0;
+										state.screen = 4;
 										state.wides = 0;
 										state.oppScore = 5;
 										state.oppWickets = 138;
-										state.isOut = false;
+										state.choiceConfirmed = false;
 									}
 								}
 							}
@@ -2749,7 +2748,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(Image.createImage("/menu/bat.png"), 98, 98, 0);
 									midlet.drawText(g, "Batting", 98, 174, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2760,7 +2759,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									g.drawImage(Image.createImage("/menu/ball.png"), 108, 128, 0);
 									midlet.drawText(g, "Bowling", 98, 184, textSheetAlt, 0);
 									if (state.isTossWon) {
-										if (!state.isOut) {
+										if (!state.choiceConfirmed) {
 											state.isTossWon = false;
 										}
 									} else {
@@ -2769,7 +2768,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									break;
 							}
 
-							if (!state.isOut) {
+							if (!state.choiceConfirmed) {
 								midlet.drawText(g, "Batting or Bowling?", 44, 256, textSheetAlt, 0);
 							} else {
 								switch (state.wides) {
@@ -2778,21 +2777,21 @@ public final class CricketCanvas extends Canvas implements Runnable {
 											midlet.drawText(g, "You Selected to Bat!", 42, 256, textSheetAlt, 0);
 										else
 											midlet.drawText(g, "You have to Bat!", 50, 256, textSheetAlt, 0);
-										// Confirming on this screen sets batFirst from the option
+										// Confirming on this screen sets playerBatting from the option
 										// shown.
-										state.batFirst = true;
+										state.playerBatting = true;
 										break;
 									case 1:
 										if (state.season == 0)
 											midlet.drawText(g, "You Selected to Bowl!", 42, 256, textSheetAlt, 0);
 										else
 											midlet.drawText(g, "You have to Bowl!", 50, 256, textSheetAlt, 0);
-										state.batFirst = false;
+										state.playerBatting = false;
 										break;
 								}
 							}
 
-							if ((state.season == 0) && !state.isOut) {
+							if ((state.season == 0) && !state.choiceConfirmed) {
 								g.drawImage(Image.createImage("/buttons/buttn_back.png"), 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 								g.drawImage(Image.createImage("/buttons/ok.png"), 40, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 							}
@@ -2808,26 +2807,26 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						drawOutMessage(g, outText);
 						return;
 				}
-			} else if (state.cheatsUnlocked && !state.isBowled) {
+			} else if (state.inningsOver && !state.matchOver) {
 				g.drawImage(Image.createImage("/menu.png"), 0, 0, 0);
 				g.drawImage(Image.createImage("/menu/dataform_back_0,68.png"), 0, 68, 0);
 				midlet.drawText(g, "End of the Inning!!!", 42, 90, textSheet, 0);
-				if (state.batFirst) {
-					midlet.drawText(g, "Target: " + (state.batterRating + 1), 56, 130, textSheet, 0);
+				if (state.playerBatting) {
+					midlet.drawText(g, "Target: " + (state.playerScore + 1), 56, 130, textSheet, 0);
 				} else {
-					midlet.drawText(g, "Target: " + (state.bowlerRating + 1), 56, 130, textSheet, 0);
+					midlet.drawText(g, "Target: " + (state.computerScore + 1), 56, 130, textSheet, 0);
 				}
-				midlet.drawText(g, "Match:  " + (state.bestRuns + 1), 56, 170, textSheet, 0);
+				midlet.drawText(g, "Match:  " + (state.matchIndex + 1), 56, 170, textSheet, 0);
 				g.drawImage(Image.createImage("/buttons/buttn_back.png"), 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(Image.createImage("/buttons/ok.png"), 40, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
-			} else if (state.isBowled) {
+			} else if (state.matchOver) {
 				g.drawImage(Image.createImage("/menu.png"), 0, 0, 0);
 				g.drawImage(Image.createImage("/menu/dataform_back_0,68.png"), 0, 68, 0);
 				g.setColor(255, 255, 255);
 
 				String matchName = "";
 
-				switch (state.bestRuns) {
+				switch (state.matchIndex) {
 					case 0:
 						matchName = "First";
 						break;
@@ -2839,7 +2838,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						break;
 				}
 
-				if (state.batterRating > state.bowlerRating) {
+				if (state.playerScore > state.computerScore) {
 					midlet.drawText(g, "Hurrey", 94, 90, textSheet, 0);
 					midlet.drawText(g, "You Won the " + matchName, 40, 120, textSheet, 0);
 					midlet.drawText(g, "Match of the Series.", 40, 140, textSheet, 0);
@@ -2852,9 +2851,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							break;
 					}
 
-					midlet.drawText(g, "Score:  " + state.batterRating + "/" + state.battingOrder, 40, 200, textSheet, 0);
+					midlet.drawText(g, "Score:  " + state.playerScore + "/" + state.playerWickets, 40, 200, textSheet, 0);
 					// Points are two per match won.
-					midlet.drawText(g, "Points: " + (state.extras << 1), 40, 220, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.playerWins << 1), 40, 220, textSheet, 0);
 					switch (state.pace) {
 						case 0:
 							midlet.drawText(g, "Aslam", 40, 240, textSheet, 0);
@@ -2863,9 +2862,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							midlet.drawText(g, "Raghu", 40, 240, textSheet, 0);
 							break;
 					}
-					midlet.drawText(g, "Score:  " + state.bowlerRating + "/" + state.bowlingOrder, 40, 260, textSheet, 0);
-					midlet.drawText(g, "Points: " + (state.noBalls << 1), 40, 280, textSheet, 0);
-				} else if (state.batterRating < state.bowlerRating) {
+					midlet.drawText(g, "Score:  " + state.computerScore + "/" + state.computerWickets, 40, 260, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.computerWins << 1), 40, 280, textSheet, 0);
+				} else if (state.playerScore < state.computerScore) {
 					midlet.drawText(g, "Oops", 100, 90, textSheet, 0);
 					midlet.drawText(g, "You Lost the " + matchName, 40, 120, textSheet, 0);
 					midlet.drawText(g, "Match of the Series.", 40, 140, textSheet, 0);
@@ -2878,8 +2877,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							break;
 					}
 
-					midlet.drawText(g, "Score:  " + state.batterRating + "/" + state.battingOrder, 40, 200, textSheet, 0);
-					midlet.drawText(g, "Points: " + (state.extras << 1), 40, 220, textSheet, 0);
+					midlet.drawText(g, "Score:  " + state.playerScore + "/" + state.playerWickets, 40, 200, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.playerWins << 1), 40, 220, textSheet, 0);
 
 					switch (state.pace) {
 						case 0:
@@ -2890,9 +2889,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							break;
 					}
 
-					midlet.drawText(g, "Score:  " + state.bowlerRating + "/" + state.bowlingOrder, 40, 280, textSheet, 0);
-					midlet.drawText(g, "Points: " + (state.noBalls << 1), 40, 300, textSheet, 0);
-				} else if (state.batterRating == state.bowlerRating) {
+					midlet.drawText(g, "Score:  " + state.computerScore + "/" + state.computerWickets, 40, 280, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.computerWins << 1), 40, 300, textSheet, 0);
+				} else if (state.playerScore == state.computerScore) {
 					midlet.drawText(g, "You Draw the " + matchName, 40, 100, textSheet, 0);
 					midlet.drawText(g, "Match of the Series.", 40, 120, textSheet, 0);
 					switch (state.pace) {
@@ -2904,8 +2903,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							break;
 					}
 
-					midlet.drawText(g, "Score:  " + state.batterRating + "/" + state.battingOrder, 40, 180, textSheet, 0);
-					midlet.drawText(g, "Points: " + (state.extras << 1), 40, 200, textSheet, 0);
+					midlet.drawText(g, "Score:  " + state.playerScore + "/" + state.playerWickets, 40, 180, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.playerWins << 1), 40, 200, textSheet, 0);
 					switch (state.pace) {
 						case 0:
 							midlet.drawText(g, "Aslam", 100, 240, textSheet, 0);
@@ -2915,20 +2914,18 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							break;
 					}
 
-					midlet.drawText(g, "Score:  " + state.bowlerRating + "/" + state.bowlingOrder, 40, 260, textSheet, 0);
-					midlet.drawText(g, "Points: " + (state.noBalls << 1), 40, 280, textSheet, 0);
+					midlet.drawText(g, "Score:  " + state.computerScore + "/" + state.computerWickets, 40, 260, textSheet, 0);
+					midlet.drawText(g, "Points: " + (state.computerWins << 1), 40, 280, textSheet, 0);
 				}
 
 				g.drawImage(Image.createImage("/buttons/buttn_back.png"), 0, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
 				g.drawImage(Image.createImage("/buttons/ok.png"), 40, screenHeight, Graphics.BOTTOM | Graphics.LEFT);
-			} else if (state.isStumped) {
+			} else if (state.seriesOver) {
 				// series result animation
 				g.drawImage(backgroundImage, 0, 0, 0);
 				g.drawImage(blackOverlayImage, 0, 0, 0);
 				g.setColor(255, 255, 255);
-				// The series result follows match wins: extras for the player and noBalls for the
-				// computer.
-				if (state.extras > state.noBalls) {
+								if (state.playerWins > state.computerWins) {
 					g.drawImage(Image.createImage("/won/won.png"), 0, 23, 0);
 					// faceFrame steps once per paint through three frames, or six for a draw.
 					switch (faceFrame) {
@@ -2945,7 +2942,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 							faceFrame = 0;
 							break;
 					}
-				} else if (state.extras < state.noBalls) {
+				} else if (state.playerWins < state.computerWins) {
 					g.drawImage(Image.createImage("/lost/lost.png"), 0, 23, 0);
 					switch (faceFrame) {
 						case 0:
@@ -2999,21 +2996,21 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	private void drawStateOverlayText(Graphics g) {
 		g.setColor(0, 0, 0);
 		g.setColor(255, 255, 255);
-		if (state.batFirst) {
-			midlet.drawText(g, "" + state.batterRating + "/" + state.battingOrder, 86, 23, textSheetAlt, 0);
+		if (state.playerBatting) {
+			midlet.drawText(g, "" + state.playerScore + "/" + state.playerWickets, 86, 23, textSheetAlt, 0);
 		} else {
-			midlet.drawText(g, "" + state.bowlerRating + "/" + state.bowlingOrder, 86, 23, textSheetAlt, 0);
+			midlet.drawText(g, "" + state.computerScore + "/" + state.computerWickets, 86, 23, textSheetAlt, 0);
 		}
 		// Shows completed overs, balls in the over and the over limit, as in 2.3/5.
-		midlet.drawText(g, "" + state.captainIndex + "." + state.lastBallType + "/" + state.tactic, 17, 23, textSheetAlt, 0);
-		midlet.drawText(g, "" + (state.bestRuns + 1) + "/3", 148, 23, textSheetAlt, 0);
+		midlet.drawText(g, "" + state.oversBowled + "." + state.ballInOver + "/" + state.overLimit, 17, 23, textSheetAlt, 0);
+		midlet.drawText(g, "" + (state.matchIndex + 1) + "/3", 148, 23, textSheetAlt, 0);
 		// The target is shown only in the second innings, as the other side's total plus one.
-		switch (state.strikeRate) {
+		switch (state.inningsIndex) {
 			case 1:
-				if (state.batFirst) {
-					midlet.drawText(g, "" + (state.bowlerRating + 1), 210, 23, textSheetAlt, 0);
+				if (state.playerBatting) {
+					midlet.drawText(g, "" + (state.computerScore + 1), 210, 23, textSheetAlt, 0);
 				} else {
-					midlet.drawText(g, "" + (state.batterRating + 1), 210, 23, textSheetAlt, 0);
+					midlet.drawText(g, "" + (state.playerScore + 1), 210, 23, textSheetAlt, 0);
 				}
 				break;
 		}
@@ -3118,13 +3115,13 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				// The ball is drawn only for a shot that connected and took no wicket.
 				if (state.tutorialSeen && !state.helpShown) {
 					if (state.economy > 0) {
-						state.ballsBowled = shotXPositions[state.powerHitting][state.economy];
-						state.ballsFaced = shotYPositions[state.powerHitting][state.economy];
+						state.ballX = shotXPositions[state.powerHitting][state.economy];
+						state.ballY = shotYPositions[state.powerHitting][state.economy];
 					} else {
-						state.ballsBowled = shotXPositions[state.powerHitting][0];
-						state.ballsFaced = shotYPositions[state.powerHitting][0];
+						state.ballX = shotXPositions[state.powerHitting][0];
+						state.ballY = shotYPositions[state.powerHitting][0];
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 1);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 1);
 				}
 				// The frame index stops at the last entry of the shot's row: 2 for three-entry
 				// rows, 1 for the defence shot's two.
@@ -3198,21 +3195,21 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				case 0:
 					g.drawImage(Image.createImage("/shotarea/street.png"), 0, 0, 0);
 					System.out.println("case 0 mai  draw animation");
-					if (state.ballsBowled > 6) {
-						state.ballsFaced -= 8;
-						state.ballsBowled -= 5;
+					if (state.ballX > 6) {
+						state.ballY -= 8;
+						state.ballX -= 5;
 					} else {
 						state.ballRuns = 0;
 						outText = "" + state.ballRuns;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					break;
 				case 1:
 					g.drawImage(Image.createImage("/shotarea/khidki.png"), 0, 0, 0);
-					if (state.ballsBowled < 70) {
-						state.ballsFaced -= 2;
-						state.ballsBowled += 14;
+					if (state.ballX < 70) {
+						state.ballY -= 2;
+						state.ballX += 14;
 						g.drawImage(Image.createImage("/shotarea/gamla.png"), 70, 61, 0);
 					} else {
 						g.drawImage(Image.createImage("/shotarea/gamla_crack.png"), 70, 63, 0);
@@ -3220,14 +3217,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						outText = "" + state.ballRuns;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					break;
 				case 2:
 					g.drawImage(Image.createImage("/shotarea/top.png"), 0, 0, 0);
-					if (state.ballsFaced > 15) {
-						state.ballsFaced -= 8;
-						state.ballsBowled -= 5;
-						drawSpriteClipped(g, ballImage, 6, 6, 28, state.ballsFaced, 0);
+					if (state.ballY > 15) {
+						state.ballY -= 8;
+						state.ballX -= 5;
+						drawSpriteClipped(g, ballImage, 6, 6, 28, state.ballY, 0);
 						break;
 					}
 					state.ballRuns = 6;
@@ -3236,10 +3233,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 3:
 					g.drawImage(Image.createImage("/shotarea/home1.png"), 0, 0, 0);
-					if (state.ballsBowled < 80) {
-						state.ballsFaced -= 4;
-						state.ballsBowled += 10;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					if (state.ballX < 80) {
+						state.ballY -= 4;
+						state.ballX += 10;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					} else {
 						state.ballRuns = 4;
 						outText = "" + state.ballRuns;
@@ -3249,26 +3246,26 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 4:
 					g.drawImage(Image.createImage("/shotarea/flower.png"), 0, 0, 0);
-					if (state.ballsFaced < 58) {
-						state.ballsFaced += 8;
-						state.ballsBowled += 6;
+					if (state.ballY < 58) {
+						state.ballY += 8;
+						state.ballX += 6;
 					} else {
 						state.ballRuns = 4;
 						outText = "" + state.ballRuns;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					break;
 				case 5:
 					g.drawImage(Image.createImage("/shotarea/dog/back.png"), 0, 0, 0);
 					// Until the ball has rolled left to x 35 only the roll is drawn. After that
 					// the two dog frames play, one per paint, before 2 runs are scored.
-					if (state.ballsBowled > 35) {
-						state.ballsBowled -= 6;
-						state.ballsFaced += 9;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					if (state.ballX > 35) {
+						state.ballX -= 6;
+						state.ballY += 9;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						g.drawImage(Image.createImage("/shotarea/dog/sleeping.png"), 9, 44, 0);
-						if (state.ballsBowled < 45) {
+						if (state.ballX < 45) {
 							g.drawImage(Image.createImage("/shotarea/dog/hit.png"), 40, 40, 0);
 							break;
 						}
@@ -3291,62 +3288,62 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 6:
 					g.drawImage(Image.createImage("/shotarea/uncleback.png"), 0, 0, 0);
-					if (state.ballsFaced < 26) {
-						state.ballsBowled += 6;
-						state.ballsFaced += 7;
+					if (state.ballY < 26) {
+						state.ballX += 6;
+						state.ballY += 7;
 						drawSpriteClipped(g, Image.createImage("/shotarea/uncle.png"), 33, 70, 30, 29, 0);
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					// Catch frame. The ball jumps to (20, 75), so the next paint falls through to
 					// the scoring step, since 75 is not below 40.
-					if (state.ballsFaced >= 26 && state.ballsFaced < 40) {
+					if (state.ballY >= 26 && state.ballY < 40) {
 						drawSpriteClipped(g, Image.createImage("/shotarea/uncle.png"), 33, 70, 30, 29, 1);
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
-						state.ballsFaced = 75;
-						state.ballsBowled = 20;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
+						state.ballY = 75;
+						state.ballX = 20;
 						break;
 					}
 					drawSpriteClipped(g, Image.createImage("/shotarea/uncle.png"), 33, 70, 30, 29, 0);
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					state.ballRuns = 2;
 					outText = "" + state.ballRuns;
 					finishShot();
 					break;
 				case 7:
 					g.drawImage(Image.createImage("/shotarea/kachra.png"), 0, 0, 0);
-					if (state.ballsFaced > 20) {
-						state.ballsBowled += 2;
-						state.ballsFaced -= 6;
+					if (state.ballY > 20) {
+						state.ballX += 2;
+						state.ballY -= 6;
 					} else {
 						state.ballRuns = 1;
 						outText = "" + state.ballRuns;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					break;
 				case 8:
 					g.drawImage(Image.createImage("/shotarea/car.png"), 0, 0, 0);
-					if (state.ballsFaced < 15) {
-						state.ballsFaced += 4;
+					if (state.ballY < 15) {
+						state.ballY += 4;
 					} else {
 						g.drawImage(Image.createImage("/shotarea/car_crack.png"), -35, -2, 0);
 						state.ballRuns = 1;
 						outText = "" + state.ballRuns;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, 44, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, 44, state.ballY, 0);
 					break;
 				case 9:
 					g.drawImage(Image.createImage("/shotarea/wall.png"), 0, 0, 0);
-					if (state.ballsFaced < 56) {
-						state.ballsFaced += 6;
-						if (state.ballsFaced < 24) {
-							state.ballsBowled -= 5;
+					if (state.ballY < 56) {
+						state.ballY += 6;
+						if (state.ballY < 24) {
+							state.ballX -= 5;
 						} else {
-							state.ballsBowled -= 4;
+							state.ballX -= 4;
 						}
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					state.ballRuns = 0;
@@ -3356,10 +3353,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				case 10:
 					g.drawImage(Image.createImage("/shotarea/street.png"), 0, 0, 0);
 					System.out.println("case 10 mai");
-					if (state.ballsBowled > 10) {
-						state.ballsBowled -= 9;
-						state.ballsFaced += 9;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					if (state.ballX > 10) {
+						state.ballX -= 9;
+						state.ballY += 9;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					state.ballRuns = 0;
@@ -3368,10 +3365,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 11:
 					g.drawImage(Image.createImage("/shotarea/khidki.png"), 0, 0, 0);
-					if (state.ballsFaced > 50) {
-						state.ballsBowled -= 5;
-						state.ballsFaced -= 8;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					if (state.ballY > 50) {
+						state.ballX -= 5;
+						state.ballY -= 8;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					g.drawImage(Image.createImage("/shotarea/khidki_crack.png"), 30, 42, 0);
@@ -3382,10 +3379,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 12:
 					g.drawImage(Image.createImage("/shotarea/gutter.png"), 0, 0, 0);
-					if (state.ballsFaced > 35) {
-						state.ballsBowled += 5;
-						state.ballsFaced -= 6;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					if (state.ballY > 35) {
+						state.ballX += 5;
+						state.ballY -= 6;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					state.ballRuns = 0;
@@ -3395,9 +3392,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					break;
 				case 13:
 					g.drawImage(Image.createImage("/shotarea/lamp.png"), 0, 0, 0);
-					if (state.ballsFaced > 25) {
-						state.ballsBowled += 3;
-						state.ballsFaced -= 5;
+					if (state.ballY > 25) {
+						state.ballX += 3;
+						state.ballY -= 5;
 					} else {
 						g.drawImage(Image.createImage("/shotarea/lamp_crack.png"), 0, 0, 0);
 						state.ballRuns = 0;
@@ -3405,20 +3402,20 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						state.helpShown = true;
 						finishShot();
 					}
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 					break;
 				case 14:
 					g.drawImage(Image.createImage("/shotarea/street.png"), 0, 0, 0);
 					System.out.println("case 14 mai");
-					if (state.ballsFaced > 15) {
+					if (state.ballY > 15) {
 						g.drawImage(zoomStump1Image, 35, 10, 0);
-						state.ballsBowled += 4;
-						state.ballsFaced -= 8;
-						drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, 0);
+						state.ballX += 4;
+						state.ballY -= 8;
+						drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
 						break;
 					}
 					g.drawImage(zoomStump2Image, 35, 7, 0);
-					drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, 12, 0);
+					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, 12, 0);
 					state.ballRuns = 0;
 					outText = "Out";
 					state.helpShown = true;
@@ -3444,7 +3441,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		}
 		// Screen 7 shows outText. waitTicks is shared with the menu slides and the toss, so it is
 		// cleared for its next user.
-		state.boundaries = 7;
+		state.screen = 7;
 		state.waitTicks = 0;
 	}
 
@@ -3480,58 +3477,55 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 	// adds the ball to the score and decides whether the innings or match is over
 	private void recordBall() {
-		if (state.batFirst) {
+		if (state.playerBatting) {
 			if (state.helpShown) {
-				state.battingOrder++;
+				state.playerWickets++;
 			}
-			state.batterRating += state.ballRuns;
-		} else if (!state.batFirst) {
+			state.playerScore += state.ballRuns;
+		} else if (!state.playerBatting) {
 			if (state.helpShown) {
-				state.bowlingOrder++;
+				state.computerWickets++;
 			}
-			state.bowlerRating += state.ballRuns;
+			state.computerScore += state.ballRuns;
 		}
-		// Six balls per over: lastBallType runs 0..5 and wraps into captainIndex, so 0.5 becomes
+		// Six balls per over: ballInOver runs 0..5 and wraps into oversBowled, so 0.5 becomes
 		// 1.0.
-		if (state.lastBallType < 5) {
-			state.lastBallType++;
-		} else if (state.lastBallType >= 5) {
-			state.captainIndex++;
-			state.lastBallType = 0;
+		if (state.ballInOver < 5) {
+			state.ballInOver++;
+		} else if (state.ballInOver >= 5) {
+			state.oversBowled++;
+			state.ballInOver = 0;
 		}
-		// temper counts wickets in the current innings, and five of them end it.
+		// Five wickets in an innings end it.
 		if (state.helpShown) {
-			state.temper++;
+			state.inningsWickets++;
 		}
-		// strikeRate is the innings index: 0 is the first innings and 1 the second.
-		switch (state.strikeRate) {
+		switch (state.inningsIndex) {
 			case 0:
-				// The first innings ends at the over limit (tactic) or at five wickets.
-				if (state.captainIndex < state.tactic && state.temper < 5) {
+				// The first innings ends at the over limit or at five wickets.
+				if (state.oversBowled < state.overLimit && state.inningsWickets < 5) {
 					resetDelivery();
 					break;
 				}
-				// cheatsUnlocked marks the innings as over. Play then waits for the left soft key
-				// to start the second innings.
-				state.cheatsUnlocked = true;
+				// Play then waits for the left soft key to start the second innings.
+				state.inningsOver = true;
 				midlet.playSound(7);
 				break;
 			case 1:
-				if (state.captainIndex < state.tactic && state.temper < 5) {
-					// batterRating is the player's total and bowlerRating the computer's in both
-					// innings. The chase therefore ends as soon as the side batting second goes
-					// ahead. extras counts the player's match wins and noBalls the computer's.
-					if (state.batFirst && state.batterRating > state.bowlerRating) {
-						state.extras++;
+				if (state.oversBowled < state.overLimit && state.inningsWickets < 5) {
+					// Both totals count across the two innings, so the chase ends as soon as the side
+					// batting second goes ahead.
+					if (state.playerBatting && state.playerScore > state.computerScore) {
+						state.playerWins++;
 						finishMatch();
 						break;
 					}
-					if (!state.batFirst && state.batterRating < state.bowlerRating) {
-						state.noBalls++;
+					if (!state.playerBatting && state.playerScore < state.computerScore) {
+						state.computerWins++;
 						finishMatch();
 						break;
 					}
-					if (state.batterRating == state.bowlerRating && (state.captainIndex >= state.tactic || state.temper >= 5)) {
+					if (state.playerScore == state.computerScore && (state.oversBowled >= state.overLimit || state.inningsWickets >= 5)) {
 						finishMatch();
 						break;
 					}
@@ -3540,10 +3534,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				}
 				// The second innings is over with no early finish. The higher total takes the
 				// match, and a tie adds to neither count.
-				if (state.batterRating > state.bowlerRating) {
-					state.extras++;
-				} else if (state.batterRating < state.bowlerRating) {
-					state.noBalls++;
+				if (state.playerScore > state.computerScore) {
+					state.playerWins++;
+				} else if (state.playerScore < state.computerScore) {
+					state.computerWins++;
 				}
 				finishMatch();
 				break;
@@ -3553,21 +3547,21 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	}
 
 	private void finishMatch() {
-		// A series is three matches (bestRuns 0..2). Before the last one the match result screen
+		// A series is three matches (matchIndex 0..2). Before the last one the match result screen
 		// is shown; after it, the series result animation.
-		if (state.bestRuns < 2) {
-			state.isBowled = true;
+		if (state.matchIndex < 2) {
+			state.matchOver = true;
 			midlet.playSound(0);
 			return;
 		}
-		state.isStumped = true;
+		state.seriesOver = true;
 		faceFrame = 0;
 		drawFrame = 0;
-		if (state.batterRating > state.bowlerRating) {
+		if (state.playerScore > state.computerScore) {
 			midlet.playSound(4);
 			return;
 		}
-		if (state.batterRating < state.bowlerRating) {
+		if (state.playerScore < state.computerScore) {
 			midlet.playSound(5);
 			return;
 		}
@@ -3575,14 +3569,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	}
 
 	private void drawBall(Graphics g) {
-		drawSpriteClipped(g, ballImage, 6, 6, state.ballsBowled, state.ballsFaced, state.fieldingSkill);
+		drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, state.fieldingSkill);
 		// The frame follows height: 0 below 260, 1 from 260 up to 240, 2 above 240. The frame
 		// drawn was chosen on the previous paint.
-		if (state.ballsFaced < 240) {
+		if (state.ballY < 240) {
 			state.fieldingSkill = 2;
 			return;
 		}
-		if (state.ballsFaced < 260) {
+		if (state.ballY < 260) {
 			state.fieldingSkill = 1;
 		}
 	}
@@ -3590,7 +3584,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	private void drawBowler(Graphics g) {
 		drawSpriteClipped(g, bowlerImage, 42, 43, state.fitness, state.bowlerY, state.spinSkill);
 		// Run-up: 10 pixels per frame from 320 to 280, then the release frames. From frame 2 the
-		// ball is in flight (hasDrs).
+		// ball is in flight.
 		if (state.bowlerY > 280) {
 			state.bowlerY -= 10;
 			return;
@@ -3599,7 +3593,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			state.spinSkill++;
 		}
 		if (state.spinSkill > 1) {
-			state.hasDrs = true;
+			state.ballInFlight = true;
 		}
 	}
 

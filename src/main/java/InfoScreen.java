@@ -108,15 +108,15 @@ public final class InfoScreen extends Canvas
 					switch(y)
 					{
 					case 0:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.stage).toString(), scoreX, scoreY, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.bestScore).toString(), scoreX, scoreY, textBackground, 0);
 						break;
 
 					case 1:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.runs).toString(), scoreX, scoreY + 50, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.secondScore).toString(), scoreX, scoreY + 50, textBackground, 0);
 						break;
 
 					default:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.wickets).toString(), scoreX, scoreY + 100, textBackground, 0);
+						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.thirdScore).toString(), scoreX, scoreY + 100, textBackground, 0);
 						break;
 					}
 				}

@@ -75,15 +75,15 @@ public final class ScoreTextCanvas extends Canvas implements Runnable {
 					midlet.drawText(g1, "" + (i + 1) + ". ", 50, j + 100, canvas.lineImage, 0);
 					switch (i) {
 					case 0:
-						midlet.drawText(g1, "" + midlet.gameState.stage, (canvas.scoreX), canvas.scoreY, canvas.lineImage,
+						midlet.drawText(g1, "" + midlet.gameState.bestScore, (canvas.scoreX), canvas.scoreY, canvas.lineImage,
 								0);
 						break;
 					case 1:
-						midlet.drawText(g1, "" + midlet.gameState.runs, (canvas.scoreX), (canvas.scoreY + 30),
+						midlet.drawText(g1, "" + midlet.gameState.secondScore, (canvas.scoreX), (canvas.scoreY + 30),
 								canvas.lineImage, 0);
 						break;
 					default:
-						midlet.drawText(g1, "" + midlet.gameState.wickets, (canvas.scoreX), (canvas.scoreY + 60),
+						midlet.drawText(g1, "" + midlet.gameState.thirdScore, (canvas.scoreX), (canvas.scoreY + 60),
 								canvas.lineImage, 0);
 						break;
 					}

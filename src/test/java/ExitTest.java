@@ -21,7 +21,7 @@ public class ExitTest {
         Phone.choose(3);
         Phone.key(Phone.SELECT);
         Phone.waitFor("sound off", () -> midlet.gameState.muted);
-        midlet.gameState.stage = 77;
+        midlet.gameState.bestScore = 77;
         Phone.key(Phone.RIGHT_SOFT);
         Phone.sleep(10000);
         System.exit(3);
@@ -42,11 +42,11 @@ public class ExitTest {
         MenuCanvas menu = (MenuCanvas) Phone.current();
         assertEquals(4, menu.itemCount);
         assertTrue(midlet.gameState.muted);
-        assertEquals(77, midlet.gameState.stage);
+        assertEquals(77, midlet.gameState.bestScore);
         Phone.key(Phone.SELECT);
         Phone.waitFor("the saved game", () -> Phone.current() instanceof CricketCanvas);
         assertEquals(10, midlet.currentWindow);
-        assertEquals(0, midlet.gameState.boundaries);
+        assertEquals(0, midlet.gameState.screen);
         assertTrue(midlet.gameState.started);
     }
 }

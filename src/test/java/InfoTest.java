@@ -46,19 +46,19 @@ public class InfoTest {
         Phone.waitFor("the info menu", () -> midlet.currentWindow == 12 && Phone.current() instanceof MenuCanvas, 15000);
     }
 
-    /** Also after a series has ended in this run, which leaves isStumped set. */
+    /** Also after a series has ended in this run, which leaves seriesOver set. */
     @Test
     public void battingDemoPlaysAKeyedShotByItself() {
         Phone.choose(1);
         Phone.press(midlet, Phone.SELECT, 121);
         Phone.press(midlet, Phone.SELECT, 1210);
         Phone.choose(3);
-        midlet.gameState.isStumped = true;
+        midlet.gameState.seriesOver = true;
         Phone.key(Phone.SELECT);
         Phone.waitFor("the demo", () -> Phone.current() instanceof CricketCanvas);
         assertTrue(midlet.game.tutorialMode);
         assertEquals(4, midlet.gameState.powerHitting);
-        Phone.waitFor("the shot", () -> midlet.gameState.boundaries == 5);
+        Phone.waitFor("the shot", () -> midlet.gameState.screen == 5);
         Phone.waitFor("the demo menu", () -> Phone.current() instanceof MenuCanvas && !midlet.game.tutorialMode);
         assertEquals(1210, midlet.currentWindow);
         Phone.press(midlet, Phone.RIGHT_SOFT, 121);

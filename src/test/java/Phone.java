@@ -59,11 +59,11 @@ final class Phone {
     static void setUpMatch(Cricket midlet, boolean bat) {
         SaveData state = midlet.gameState;
         key(SELECT);
-        waitFor("settings", () -> state.boundaries == 1);
+        waitFor("settings", () -> state.screen == 1);
         key(LEFT_SOFT);
-        waitFor("head or tail", () -> state.boundaries == 2);
+        waitFor("head or tail", () -> state.screen == 2);
         key(SELECT);
-        waitFor("bat or bowl", () -> state.boundaries == 4);
+        waitFor("bat or bowl", () -> state.screen == 4);
         if (state.season == 0) {
             if (!bat) {
                 key(RIGHT);
@@ -71,7 +71,7 @@ final class Phone {
             sleep(200);
             key(SELECT);
         }
-        waitFor("play", () -> state.boundaries == 10 && state.isRunOut);
+        waitFor("play", () -> state.screen == 10 && state.matchStarted);
     }
 
     /** From the main menu: New Game and Skip to player select, with the game's random drawn from the seed. */
@@ -80,7 +80,7 @@ final class Phone {
         key(SELECT);
         waitFor("the story", () -> current() instanceof ScoreTextCanvas);
         key(LEFT_SOFT);
-        waitFor("player select", () -> current() instanceof CricketCanvas && midlet.gameState.boundaries == 0);
+        waitFor("player select", () -> current() instanceof CricketCanvas && midlet.gameState.screen == 0);
         set(midlet.game, "random", new Random(seed));
     }
 

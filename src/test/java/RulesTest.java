@@ -29,12 +29,12 @@ public class RulesTest {
 
     static int[] rank(int score) {
         SaveData state = new SaveData();
-        state.stage = 50;
-        state.runs = 30;
-        state.wickets = 10;
-        state.batterRating = (short) score;
+        state.bestScore = 50;
+        state.secondScore = 30;
+        state.thirdScore = 10;
+        state.playerScore = (short) score;
         call(new CricketCanvas(midlet, state), "insertScore");
-        return new int[] {state.stage, state.runs, state.wickets};
+        return new int[] {state.bestScore, state.secondScore, state.thirdScore};
     }
 
     @Test
@@ -48,11 +48,11 @@ public class RulesTest {
     /** One ball of the first innings batted by the player; overs and wickets are before the ball. */
     static SaveData ball(int overs, int balls, int wickets, boolean wicket) {
         SaveData state = new SaveData();
-        state.tactic = 5;
-        state.batFirst = true;
-        state.captainIndex = (byte) overs;
-        state.lastBallType = (byte) balls;
-        state.temper = (byte) wickets;
+        state.overLimit = 5;
+        state.playerBatting = true;
+        state.oversBowled = (byte) overs;
+        state.ballInOver = (byte) balls;
+        state.inningsWickets = (byte) wickets;
         state.helpShown = wicket;
         state.ballRuns = wicket ? 0 : 4;
         call(new CricketCanvas(midlet, state), "recordBall");
@@ -62,33 +62,33 @@ public class RulesTest {
     @Test
     public void recordBallCountsOversAndEndsTheInningsOnOversOrWickets() {
         SaveData state = ball(0, 4, 0, false);
-        assertEquals(0, state.captainIndex);
-        assertEquals(5, state.lastBallType);
-        assertEquals(4, state.batterRating);
+        assertEquals(0, state.oversBowled);
+        assertEquals(5, state.ballInOver);
+        assertEquals(4, state.playerScore);
         state = ball(0, 5, 0, false);
-        assertEquals(1, state.captainIndex);
-        assertEquals(0, state.lastBallType);
-        assertFalse(state.cheatsUnlocked);
-        assertEquals(10, state.boundaries);
+        assertEquals(1, state.oversBowled);
+        assertEquals(0, state.ballInOver);
+        assertFalse(state.inningsOver);
+        assertEquals(10, state.screen);
 
-        assertTrue(ball(4, 5, 0, false).cheatsUnlocked);
+        assertTrue(ball(4, 5, 0, false).inningsOver);
         state = ball(1, 2, 4, true);
-        assertTrue(state.cheatsUnlocked);
-        assertEquals(1, state.battingOrder);
-        assertFalse(ball(4, 4, 3, true).cheatsUnlocked);
+        assertTrue(state.inningsOver);
+        assertEquals(1, state.playerWickets);
+        assertFalse(ball(4, 4, 3, true).inningsOver);
     }
 
     /** One ball of the chase, with a whole over still to come unless lastOver. */
     static SaveData chase(boolean playerBats, int player, int computer, int runs, boolean lastOver) {
         SaveData state = new SaveData();
-        state.strikeRate = 1;
-        state.tactic = 5;
-        state.batFirst = playerBats;
-        state.batterRating = (short) player;
-        state.bowlerRating = (short) computer;
+        state.inningsIndex = 1;
+        state.overLimit = 5;
+        state.playerBatting = playerBats;
+        state.playerScore = (short) player;
+        state.computerScore = (short) computer;
         state.ballRuns = runs;
-        state.captainIndex = (byte) (lastOver ? 4 : 1);
-        state.lastBallType = (byte) (lastOver ? 5 : 0);
+        state.oversBowled = (byte) (lastOver ? 4 : 1);
+        state.ballInOver = (byte) (lastOver ? 5 : 0);
         call(new CricketCanvas(midlet, state), "recordBall");
         return state;
     }
@@ -96,17 +96,17 @@ public class RulesTest {
     @Test
     public void chaseEndsAsSoonAsTheSideBattingSecondGoesAhead() {
         SaveData state = chase(true, 10, 12, 4, false);
-        assertTrue(state.isBowled);
-        assertEquals(1, state.extras);
+        assertTrue(state.matchOver);
+        assertEquals(1, state.playerWins);
         state = chase(false, 12, 10, 4, false);
-        assertTrue(state.isBowled);
-        assertEquals(1, state.noBalls);
-        assertFalse(chase(true, 10, 12, 2, false).isBowled);
+        assertTrue(state.matchOver);
+        assertEquals(1, state.computerWins);
+        assertFalse(chase(true, 10, 12, 2, false).matchOver);
 
         state = chase(true, 10, 12, 2, true);
-        assertTrue(state.isBowled);
-        assertEquals(0, state.extras + state.noBalls);
+        assertTrue(state.matchOver);
+        assertEquals(0, state.playerWins + state.computerWins);
         state = chase(true, 10, 14, 1, true);
-        assertEquals(1, state.noBalls);
+        assertEquals(1, state.computerWins);
     }
 }

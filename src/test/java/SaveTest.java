@@ -28,24 +28,24 @@ public class SaveTest {
         Phone.key(Canvas.KEY_NUM5);
         Phone.sleep(300);
         Phone.key(Canvas.KEY_NUM5);
-        Phone.waitFor("a ball", () -> state.lastBallType == 1);
+        Phone.waitFor("a ball", () -> state.ballInOver == 1);
         Phone.pause(midlet);
-        int tactic = state.tactic, runs = state.bowlerRating, wickets = state.bowlingOrder;
+        int overLimit = state.overLimit, computerScore = state.computerScore, computerWickets = state.computerWickets;
         assertTrue(state.started);
 
-        state.tactic = 0;
-        state.bowlerRating = -1;
-        state.bowlingOrder = -1;
-        state.lastBallType = 0;
-        state.isRunOut = false;
+        state.overLimit = 0;
+        state.computerScore = -1;
+        state.computerWickets = -1;
+        state.ballInOver = 0;
+        state.matchStarted = false;
         Phone.key(Phone.SELECT);
         Phone.waitFor("play", () -> Phone.current() instanceof CricketCanvas);
         assertEquals(10, midlet.currentWindow);
-        assertEquals(tactic, state.tactic);
-        assertEquals(runs, state.bowlerRating);
-        assertEquals(wickets, state.bowlingOrder);
-        assertEquals(1, state.lastBallType);
-        assertTrue(state.isRunOut && !state.batFirst);
+        assertEquals(overLimit, state.overLimit);
+        assertEquals(computerScore, state.computerScore);
+        assertEquals(computerWickets, state.computerWickets);
+        assertEquals(1, state.ballInOver);
+        assertTrue(state.matchStarted && !state.playerBatting);
 
         MIDletBridge.getMIDletAccess().pauseApp();
         Phone.waitFor("the menu", () -> midlet.currentWindow == 1 && Phone.current() instanceof MenuCanvas);
@@ -55,25 +55,25 @@ public class SaveTest {
     @Test
     public void saveAndLoadKeepEveryKindOfField() {
         SaveData saved = new SaveData();
-        saved.stage = 50;
-        saved.runs = 30;
-        saved.wickets = 10;
+        saved.bestScore = 50;
+        saved.secondScore = 30;
+        saved.thirdScore = 10;
         saved.muted = true;
         saved.started = true;
-        saved.batterRating = 42;
-        saved.tactic = 7;
+        saved.playerScore = 42;
+        saved.overLimit = 7;
         saved.isTossWon = true;
         saved.playTime = 1234;
         saved.save(true);
 
         SaveData loaded = new SaveData();
         loaded.load();
-        assertEquals(50, loaded.stage);
-        assertEquals(30, loaded.runs);
-        assertEquals(10, loaded.wickets);
+        assertEquals(50, loaded.bestScore);
+        assertEquals(30, loaded.secondScore);
+        assertEquals(10, loaded.thirdScore);
         assertTrue(loaded.muted && loaded.started && loaded.isTossWon);
-        assertEquals(42, loaded.batterRating);
-        assertEquals(7, loaded.tactic);
+        assertEquals(42, loaded.playerScore);
+        assertEquals(7, loaded.overLimit);
         assertEquals(1234, loaded.playTime);
     }
 }

@@ -26,39 +26,39 @@ public class SetUpTest {
         Phone.key(Phone.RIGHT);
         assertEquals(1, state.pace);
         Phone.key(Phone.SELECT);
-        Phone.waitFor("settings", () -> state.boundaries == 1);
+        Phone.waitFor("settings", () -> state.screen == 1);
         assertEquals(1, state.pace);
 
         keys(Phone.LEFT, 2);
-        assertEquals(5, state.tactic);
+        assertEquals(5, state.overLimit);
         keys(Phone.RIGHT, 7);
-        assertEquals(10, state.tactic);
+        assertEquals(10, state.overLimit);
         Phone.key(Phone.LEFT);
-        assertEquals(9, state.tactic);
+        assertEquals(9, state.overLimit);
         Phone.key(Phone.DOWN);
         Phone.key(Phone.DOWN);
-        assertEquals(1, state.catching);
+        assertEquals(1, state.settingsRow);
         boolean muted = state.muted;
         Phone.key(Phone.RIGHT);
         assertEquals(!muted, state.muted);
         Phone.key(Phone.LEFT);
         assertEquals(muted, state.muted);
-        assertEquals(9, state.tactic);
+        assertEquals(9, state.overLimit);
 
         Phone.key(Phone.LEFT_SOFT);
-        Phone.waitFor("head or tail", () -> state.boundaries == 2);
+        Phone.waitFor("head or tail", () -> state.screen == 2);
         Phone.key(Phone.RIGHT);
         assertEquals(1, state.maidens);
         Phone.key(Phone.SELECT);
-        Phone.waitFor("the toss", () -> state.boundaries == 3);
-        Phone.waitFor("bat or bowl", () -> state.boundaries == 4);
+        Phone.waitFor("the toss", () -> state.screen == 3);
+        Phone.waitFor("bat or bowl", () -> state.screen == 4);
         assertEquals(0, state.season);
         Phone.key(Phone.RIGHT);
         Phone.sleep(200);
         Phone.key(Phone.SELECT);
-        Phone.waitFor("play", () -> state.boundaries == 10);
-        assertTrue(state.isRunOut && !state.batFirst);
-        assertEquals(9, state.tactic);
+        Phone.waitFor("play", () -> state.screen == 10);
+        assertTrue(state.matchStarted && !state.playerBatting);
+        assertEquals(9, state.overLimit);
         Phone.pause(midlet);
     }
 
@@ -66,7 +66,7 @@ public class SetUpTest {
     public void lostTossLeavesTheChoiceToTheGame() {
         Phone.startMatch(midlet, 1, true);
         assertEquals(1, state.season);
-        assertTrue(state.isRunOut);
+        assertTrue(state.matchStarted);
         Phone.pause(midlet);
     }
 }

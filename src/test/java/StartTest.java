@@ -32,7 +32,7 @@ public class StartTest {
         Phone.key(Phone.LEFT_SOFT);
         Phone.waitFor("player select", () -> Phone.current() instanceof CricketCanvas);
         assertTrue(midlet.gameState.started);
-        assertEquals(0, midlet.gameState.boundaries);
+        assertEquals(0, midlet.gameState.screen);
     }
 
     @Test
@@ -43,7 +43,7 @@ public class StartTest {
         Phone.waitFor("the story", () -> Phone.current() instanceof ScoreTextCanvas);
         Phone.onEventThread(() -> midlet.form.wrapText("Play"));
         Phone.waitFor("player select", () -> Phone.current() instanceof CricketCanvas, 15000);
-        assertEquals(0, midlet.gameState.boundaries);
+        assertEquals(0, midlet.gameState.screen);
         assertTrue(midlet.gameState.started && !midlet.form.gameRequested);
     }
 }
