@@ -273,13 +273,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				keyPressed(-4);
 		}
 		// While bowling, the pad sets the held flags directly, so the target keeps moving until
-		// pointerReleased clears them. The centre square sends 53, the value of KEY_NUM5, which is
-		// fire.
+		// pointerReleased clears them. The centre square sends KEY_NUM5, which is fire.
 		if (!state.playerBatting) {
 			// bowling: on-screen pad moves the target
 			if (state.screen == 10 && !tutorialMode) {
 				if (x > 25 && x < 50 && y > 254 && y < 274) {
-					keyPressed(53);
+					keyPressed(Canvas.KEY_NUM5);
 				} else if (x > 28 && x < 48 && y > 230 && y < 250) {
 					System.out.println(" com in1111111111111");
 					upHeld = true;
@@ -297,25 +296,25 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		} else if (state.playerBatting) {
 			// batting: on-screen pad chooses the shot
 			if (state.screen != 0 && state.screen != 2 && state.screen != 4 && state.screen != 1 && state.screen != 3 && state.screen != 7) {
-				// Shot pad: the eight buttons around the centre send 49, 51, 52 and 54..57
-				// (KEY_NUM1 to KEY_NUM9 without KEY_NUM2). keyPressed maps these to shots.
+				// Shot pad: the eight buttons around the centre send KEY_NUM1 to KEY_NUM9 without
+				// KEY_NUM2. keyPressed maps these to shots.
 				if (state.screen == 10 && !tutorialMode) {
 					if (x > 30 && x < 46 && y > 224 && y < 245)
-						keyPressed(53);
+						keyPressed(Canvas.KEY_NUM5);
 					else if (x > 8 && x < 25 && y > 230 && y < 255)
-						keyPressed(49);
+						keyPressed(Canvas.KEY_NUM1);
 					else if (x > 0 && x < 19 && y > 254 && y < 275)
-						keyPressed(52);
+						keyPressed(Canvas.KEY_NUM4);
 					else if (x > 3 && x < 24 && y > 276 && y < 302)
-						keyPressed(55);
+						keyPressed(Canvas.KEY_NUM7);
 					else if (x > 27 && x < 45 && y > 280 && y < 310)
-						keyPressed(56);
+						keyPressed(Canvas.KEY_NUM8);
 					else if (x > 51 && x < 69 && y > 277 && y < 297)
-						keyPressed(57);
+						keyPressed(Canvas.KEY_NUM9);
 					else if (x > 55 && x < 80 && y > 255 && y < 275)
-						keyPressed(54);
+						keyPressed(Canvas.KEY_NUM6);
 					else if (x > 46 && x < 70 && y > 232 && y < 251)
-						keyPressed(51);
+						keyPressed(Canvas.KEY_NUM3);
 				}
 			}
 		}

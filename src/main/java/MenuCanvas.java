@@ -24,20 +24,14 @@ public final class MenuCanvas extends Canvas implements Runnable {
    private Image menuBackground = null;
    int itemCount = 0;
    int selectedIndex = 0;
-   /**
-    * 20 is Graphics.TOP | Graphics.LEFT.
-    */
-   private int anchor = 20;
+   private int anchor = Graphics.TOP | Graphics.LEFT;
    private String[] menuItems = new String[this.scrollSize];
    private int firstVisible = 0;
    private int lastVisible = 0;
    private int frameTick;
    private Command selectCommand;
    private Command backCommand;
-   /**
-    * System face, bold style, medium size.
-    */
-   private Font menuFont = Font.getFont(0, 1, 0);
+   private Font menuFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
    private byte visibleCount = 1;
    private Image selectImage = null;
    private Image exitImage = null;
@@ -173,13 +167,13 @@ public final class MenuCanvas extends Canvas implements Runnable {
 
    /**
     * Keys are ignored while a step is pending, so repeats move at most one item per run cycle.
-    * paused blocks input while the canvas is hidden. Game action 2 is LEFT and 5 is RIGHT.
+    * paused blocks input while the canvas is hidden.
     */
    public final void keyPressed(int keyCode) {
       if(!this.scrollPending) {
          if(!this.paused) {
             switch(this.getGameAction(keyCode)) {
-            case 2:
+            case Canvas.LEFT:
                this.keyHeld = true;
                this.keyHeldTicks = 0;
                this.leftHeld = true;
@@ -190,7 +184,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
                   this.scrollPending = true;
                }
                break;
-            case 5:
+            case Canvas.RIGHT:
                this.keyHeld = true;
                this.keyHeldTicks = 0;
                this.rightHeld = true;
@@ -216,7 +210,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
                }
             }
 
-            System.out.println((new StringBuffer()).append("count ki value").append(this.itemCount).toString());
+            System.out.println("count ki value" + this.itemCount);
          }
       }
    }
@@ -281,7 +275,6 @@ public final class MenuCanvas extends Canvas implements Runnable {
                   try {
                      this.wait(100L);
                   } catch (InterruptedException e) {
-                     InterruptedException caught = e;
                      e.printStackTrace();
                   }
                }
@@ -405,7 +398,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
 
          int frame;
          for(frame = 0; frame <= 3; ++frame) {
-            this.dogSleepFrames[frame] = Image.createImage((new StringBuffer()).append("/newmenu/dog_sleeping").append(frame + 1).append(".png").toString());
+            this.dogSleepFrames[frame] = Image.createImage("/newmenu/dog_sleeping" + (frame + 1) + ".png");
          }
 
          this.dogAwakeImage = Image.createImage("/newmenu/dog_awake.png");
@@ -465,8 +458,8 @@ public final class MenuCanvas extends Canvas implements Runnable {
         }
         g.setFont(this.menuFont);
         if (this.keyHeld == false)
-        g.drawImage(this.dogSleepFrames[this.dogFrame], this.dogX, this.dogY, 20);
-         else g.drawImage(this.dogAwakeImage, this.dogX, this.dogY, 20);
+        g.drawImage(this.dogSleepFrames[this.dogFrame], this.dogX, this.dogY, this.anchor);
+         else g.drawImage(this.dogAwakeImage, this.dogX, this.dogY, this.anchor);
          if (this.menuTitle != null)
          {
             g.setColor(0, 0, 0xff);
@@ -479,7 +472,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
          }
          g.setColor(0xff,0xff,0xff);
          if (this.itemCount>0)
-         g.drawImage(this.itemImages[this.selectedIndex], this.screenWidth / 2, (this.screenHeight - this.itemImages[this.selectedIndex].getHeight()) / 2, 17);
+         g.drawImage(this.itemImages[this.selectedIndex], this.screenWidth / 2, (this.screenHeight - this.itemImages[this.selectedIndex].getHeight()) / 2, Graphics.HCENTER | Graphics.TOP);
          // The left arrow is greyed at the first item and the right arrow at the last. The greyed
          // image is drawn in place of the normal one.
          if (this.leftHeld==false && this.firstVisible!=0)
@@ -514,11 +507,10 @@ public final class MenuCanvas extends Canvas implements Runnable {
         {
             return;
         }
-        // Labels are compared by reference, so only the same interned strings match. 36 is BOTTOM
-        // | LEFT.
+        // Labels are compared by reference, so only the same interned strings match.
         if (this.selectCommand!=null && this.selectCommand.getLabel()=="Select")
         {
-            g.drawImage(this.selectImage, this.selectButtonX, this.screenHeight - 4, 36);
+            g.drawImage(this.selectImage, this.selectButtonX, this.screenHeight - 4, Graphics.BOTTOM | Graphics.LEFT);
         }
 
         if (this.backCommand==null)
@@ -527,12 +519,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
         }
         if (this.backCommand.getLabel()=="Exit")
         {
-            // 40 is BOTTOM | RIGHT.
-            g.drawImage(this.exitImage, this.backButtonX, this.screenHeight - 4, 40);
+            g.drawImage(this.exitImage, this.backButtonX, this.screenHeight - 4, Graphics.BOTTOM | Graphics.RIGHT);
         }
         else if (this.backCommand.getLabel()=="Back")
         {
-            g.drawImage(this.backImage, this.backButtonX, this.screenHeight - 4, 40);
+            g.drawImage(this.backImage, this.backButtonX, this.screenHeight - 4, Graphics.BOTTOM | Graphics.RIGHT);
         }
         } catch (Exception e) {
             e.printStackTrace();
@@ -548,13 +539,12 @@ public final class MenuCanvas extends Canvas implements Runnable {
 
    }
 
-   // BACK, CANCEL and STOP commands go to the right soft key, all others to the left.
+   // BACK, CANCEL and EXIT commands go to the right soft key, all others to the left.
    public final void addCommand(Command command) {
       // The command is not passed to the platform, only tracked here and drawn by paint. One
       // command is kept per side, and a later one replaces the earlier.
       int commandType = command.getCommandType();
-      // Type 7 is Command.EXIT and STOP is 6, so EXIT goes to the right key and STOP to the left.
-      if(commandType != 2 && commandType != 3 && commandType != 7) {
+      if(commandType != Command.BACK && commandType != Command.CANCEL && commandType != Command.EXIT) {
          this.selectCommand = command;
       } else {
          this.backCommand = command;
@@ -574,7 +564,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
       this.menuItems[this.itemCount] = item;
 
       try {
-         this.itemImages[this.itemCount] = Image.createImage((new StringBuffer()).append("/menuText").append(imageName).toString());
+         this.itemImages[this.itemCount] = Image.createImage("/menuText" + imageName);
       } catch (Exception e) {
          ;
       }
@@ -593,11 +583,11 @@ public final class MenuCanvas extends Canvas implements Runnable {
     */
    public final void setTitle(String title, String imageName) {
       this.menuTitle = title;
-      System.out.println((new StringBuffer()).append(" img in settitle === ").append(imageName).toString());
+      System.out.println(" img in settitle === " + imageName);
 
       try {
          if(this.menuTitle != "Menu") {
-            this.titleImage = Image.createImage((new StringBuffer()).append("/title/").append(imageName).toString());
+            this.titleImage = Image.createImage("/title/" + imageName);
          }
       } catch (Exception e) {
          System.out.println("settitle mai");
