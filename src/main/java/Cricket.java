@@ -163,7 +163,7 @@ public class Cricket extends MIDlet implements CommandListener
                     case '6' :  
                     case '7' : 
                     case '8' : 
-                    case '9' :   charNum = (int)ch - (int)'0'; break;
+                    case '9' :   charNum = ch - '0'; break;
 
                     case 'a' : case 'b' :
                     case 'c' : case 'd' : case 'e' : case 'f' : case 'g' : case 'h' : case 'i' : case 'j' :
@@ -171,12 +171,12 @@ public class Cricket extends MIDlet implements CommandListener
                     // Lowercase glyphs sit at 62 to 87 and uppercase at 36 to 61, so the width
                     // table must keep exactly 88 entries. For example, 'z' maps to 62 + 25 = 87,
                     // the last index.
-                    case 's' : case 't' : case 'u' : case 'v' : case 'w' : case 'x' : case 'y' : case 'z' : charNum = 62 + ((int)ch - (int)'a'); break;
+                    case 's' : case 't' : case 'u' : case 'v' : case 'w' : case 'x' : case 'y' : case 'z' : charNum = 62 + (ch - 'a'); break;
 
                     case 'A' : case 'B' : 
                     case 'C' : case 'D' : case 'E' : case 'F' : case 'G' : case 'H' : case 'I' : case 'J' :
                     case 'K' : case 'L' : case 'M' : case 'N' : case 'O' : case 'P' : case 'Q' : case 'R' :
-                    case 'S' : case 'T' : case 'U' : case 'V' : case 'W' : case 'X' : case 'Y' : case 'Z' : charNum = 36 + ((int)ch - (int)'A'); break;
+                    case 'S' : case 'T' : case 'U' : case 'V' : case 'W' : case 'X' : case 'Y' : case 'Z' : charNum = 36 + (ch - 'A'); break;
                     case '&' : charNum = 21; break;
                     case '@' : charNum = 13; break;
                     case '.' : charNum = 10; break;
@@ -372,11 +372,11 @@ public class Cricket extends MIDlet implements CommandListener
                 // resumable instead.
                 if(gameState.started)
                 {
-                    menu.selectedIndex = (byte)3;
+                    menu.selectedIndex = 3;
                 }
                 else
                 {
-                    menu.selectedIndex = (byte)2;
+                    menu.selectedIndex = 2;
                 }
 
                 // The main menu is rebuilt so the Sound item shows the new on or off label.
@@ -566,7 +566,6 @@ public class Cricket extends MIDlet implements CommandListener
 	    		form.addCommand(okCommand);
 		        display.setCurrent(form);        
                 currentWindow = 122;
-				currentWindow = 122;
             return;
 
             case 123:
@@ -798,7 +797,6 @@ public class Cricket extends MIDlet implements CommandListener
                 }
                 else
                 {
-                    windowNumber = currentWindow / 100;
                     windowNumber = menu.selectedIndex;
                 }
             

@@ -56,8 +56,7 @@ public final class InfoScreen extends Canvas
 		padding = 6;
 		screenWidth = 360;
 		screenHeight = 640;
-		font = Font.getFont(0, 1, 8);
-		font.getHeight();
+		font = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
 		thread = null;
 		scrollOffset = 0;
 		textBackground = null;
@@ -104,19 +103,19 @@ public final class InfoScreen extends Canvas
 			{
 				for(int y = 0; y < 3; y++)
 				{
-					game.drawText(g, (new StringBuffer()).append("").append(y + 1).append(". ").toString(), 50, 300 + y * 50, textBackground, 0);
+					game.drawText(g, "" + (y + 1) + ". ", 50, 300 + y * 50, textBackground, 0);
 					switch(y)
 					{
 					case 0:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.bestScore).toString(), scoreX, scoreY, textBackground, 0);
+						game.drawText(g, "" + game.gameState.bestScore, scoreX, scoreY, textBackground, 0);
 						break;
 
 					case 1:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.secondScore).toString(), scoreX, scoreY + 50, textBackground, 0);
+						game.drawText(g, "" + game.gameState.secondScore, scoreX, scoreY + 50, textBackground, 0);
 						break;
 
 					default:
-						game.drawText(g, (new StringBuffer()).append("").append(game.gameState.thirdScore).toString(), scoreX, scoreY + 100, textBackground, 0);
+						game.drawText(g, "" + game.gameState.thirdScore, scoreX, scoreY + 100, textBackground, 0);
 						break;
 					}
 				}
@@ -252,9 +251,9 @@ public final class InfoScreen extends Canvas
 	public final void addCommand(Command command)
 	{
 		int commandType;
-		// Types 2, 3 and 7 (BACK, CANCEL, EXIT) go to the secondary slot and all others to the
-		// primary. Each slot holds one command, so a later add replaces the earlier one.
-		if((commandType = command.getCommandType()) == 2 || commandType == 3 || commandType == 7)
+		// BACK, CANCEL and EXIT go to the secondary slot and all others to the primary. Each slot
+		// holds one command, so a later add replaces the earlier one.
+		if((commandType = command.getCommandType()) == Command.BACK || commandType == Command.CANCEL || commandType == Command.EXIT)
 		{
 			secondaryCommand = command;
 		} else
@@ -280,7 +279,7 @@ public final class InfoScreen extends Canvas
 		int start = 0;
 		boolean flag = false;
 		// The trailing space sends the final word through the space branch, so it gets appended.
-		s = (new StringBuffer()).append(s).append(" ").toString();
+		s = s + " ";
 		char chars[] = s.toCharArray();
 		int j;
 		for(j = 0; j < chars.length; j++)
@@ -290,7 +289,7 @@ public final class InfoScreen extends Canvas
 			wordWidth += font.charWidth(chars[j]);
 			if(chars[j] == '\r' || chars[j] == '\n')
 			{
-				lines[lineCount] = (new StringBuffer()).append(lines[lineCount]).append(new String(chars, start, j - start)).toString();
+				lines[lineCount] = lines[lineCount] + new String(chars, start, j - start);
 				lineCount++;
 				growLines(lineCount);
 				lines[lineCount] = "";
@@ -301,7 +300,7 @@ public final class InfoScreen extends Canvas
 			}
 			if(chars[j] == ' ')
 			{
-				lines[lineCount] = (new StringBuffer()).append(lines[lineCount]).append(new String(chars, start, j - start)).append(" ").toString();
+				lines[lineCount] = lines[lineCount] + new String(chars, start, j - start) + " ";
 				wordWidth = 0;
 				lineWidth = font.stringWidth(lines[lineCount]);
 				start = j + 1;
@@ -321,7 +320,7 @@ public final class InfoScreen extends Canvas
 					flag = false;
 				} else
 				{
-					lines[lineCount] = (new StringBuffer()).append(lines[lineCount]).append(new String(chars, start, j - start)).toString();
+					lines[lineCount] = lines[lineCount] + new String(chars, start, j - start);
 					lineCount++;
 					growLines(lineCount);
 					lines[lineCount] = "";
@@ -346,7 +345,6 @@ public final class InfoScreen extends Canvas
 		{
 			String grown[] = new String[lines.length + 5];
 			System.arraycopy(lines, 0, grown, 0, lines.length);
-			lines = null;
 			lines = grown;
 			System.gc();
 		}

@@ -67,39 +67,35 @@ public final class ScoreTextCanvas extends Canvas implements Runnable {
 			int y;
 
 			if (midlet.scoreScreen) {
-				Graphics g1 = g;
-				ScoreTextCanvas canvas = this;
 				// Row labels sit at y 100, 130 and 160, and the values at scoreY, +30 and +60, so
 				// they line up only while scoreY is 100.
 				for (int i = 0, j = 0; i < 3; i++, j += 30) {
-					midlet.drawText(g1, "" + (i + 1) + ". ", 50, j + 100, canvas.lineImage, 0);
+					midlet.drawText(g, "" + (i + 1) + ". ", 50, j + 100, lineImage, 0);
 					switch (i) {
 					case 0:
-						midlet.drawText(g1, "" + midlet.gameState.bestScore, (canvas.scoreX), canvas.scoreY, canvas.lineImage,
+						midlet.drawText(g, "" + midlet.gameState.bestScore, scoreX, scoreY, lineImage,
 								0);
 						break;
 					case 1:
-						midlet.drawText(g1, "" + midlet.gameState.secondScore, (canvas.scoreX), (canvas.scoreY + 30),
-								canvas.lineImage, 0);
+						midlet.drawText(g, "" + midlet.gameState.secondScore, scoreX, scoreY + 30,
+								lineImage, 0);
 						break;
 					default:
-						midlet.drawText(g1, "" + midlet.gameState.thirdScore, (canvas.scoreX), (canvas.scoreY + 60),
-								canvas.lineImage, 0);
+						midlet.drawText(g, "" + midlet.gameState.thirdScore, scoreX, scoreY + 60,
+								lineImage, 0);
 						break;
 					}
 				}
 
 			} else if (midlet.aboutusScreen) {
-				Graphics g1 = g;
-				ScoreTextCanvas canvas = this;
 				int scrollHeightaboutus = screenHeight - 80;
 				// Keeps the about image between y 80 and y 320 while it scrolls up.
-				g1.setClip(0, 40 + 40, canvas.screenWidth, scrollHeightaboutus);
-				int x = (canvas.screenWidth - canvas.aboutImage.getWidth()) / 2;
+				g.setClip(0, 40 + 40, screenWidth, scrollHeightaboutus);
+				int x = (screenWidth - aboutImage.getWidth()) / 2;
 
-				g1.drawImage(canvas.aboutImage, x, (int) aboutY, 0);
+				g.drawImage(aboutImage, x, aboutY, 0);
 
-				g1.setClip(2, 270, canvas.screenWidth - 6, 50);
+				g.setClip(2, 270, screenWidth - 6, 50);
 				System.out.println("niks");
 
 			} else {
@@ -148,7 +144,7 @@ public final class ScoreTextCanvas extends Canvas implements Runnable {
 
 					// The about image moves up 5 pixels per tick and leaves the screen once it is
 					// past y -50.
-					if ((int) aboutY < -50 && midlet.aboutusScreen)
+					if (aboutY < -50 && midlet.aboutusScreen)
 						midlet.ShowWindow(midlet.currentWindow / 10);
 					if (midlet.scoreScreen && midlet.aboutusScreen)
 						continue;
@@ -304,7 +300,6 @@ public final class ScoreTextCanvas extends Canvas implements Runnable {
 			final String[] newLines = new String[lines.length + 5];
 			System.arraycopy(lines, 0, newLines, 0, lines.length);
 
-			lines = null;
 			lines = newLines;
 			System.gc();
 		}
