@@ -405,9 +405,9 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					state.choiceConfirmed = true;
 				}
 			}
-			// Shot keys work only inside the hit window (hasFollowOn) while batting, and only
-			// until a shot is chosen (isNightMatch). KEY_NUM2 is not a shot and stays the up key.
-			if (state.hasFollowOn && state.playerBatting && !state.isNightMatch) {
+			// Shot keys work only inside the hit window while batting, and only until a shot is
+			// chosen. KEY_NUM2 is not a shot and stays the up key.
+			if (state.inHitWindow && state.playerBatting && !state.shotChosen) {
 				switch (keyCode) {
 					case Canvas.KEY_NUM1:
 						state.powerHitting = 1;
@@ -560,8 +560,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	}
 
 	/**
-	 * Starts the batting animation on screen 5 from its first frame. isNightMatch marks that a
-	 * shot has been chosen for this delivery.
+	 * Starts the batting animation on screen 5 from its first frame, and marks that a shot
+	 * has been chosen for this delivery.
 	 */
 	private void beginShotAnimation() {
 
@@ -569,7 +569,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.sixes = 0;
 		state.dotBalls = 0;
 		state.screen = 5;
-		state.isNightMatch = true;
+		state.shotChosen = true;
 
 	}
 
@@ -830,14 +830,14 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 										// From y 280 in steps of 6 the ball is inside this window
 										// only at 232, 226 and 220, so a shot has about three
-										// ticks. hasFollowOn keeps this block to one pass per
+										// ticks. inHitWindow keeps this block to one pass per
 										// delivery. It also opens the shot keys when the player
 										// bats.
-										if (!state.hasFollowOn && state.ballY < 235 && state.ballY > 215) {
-											state.hasFollowOn = true;
+										if (!state.inHitWindow && state.ballY < 235 && state.ballY > 215) {
+											state.inHitWindow = true;
 
 											// computer bats: picks a shot for the delivery
-											if (!state.tutorialSeen && !state.playerBatting && !state.isLbw) {
+											if (!state.tutorialSeen && !state.playerBatting && !state.outcomeChosen) {
 												byte iNum = 0;
 												switch (state.inningsNumber) {
 													case 1:
@@ -1036,12 +1036,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 												state.economy = 0;
 												state.dotBalls = 0;
 												state.screen = 5;
-												state.isNightMatch = true;
+												state.shotChosen = true;
 												chooseShotOutcome();
 											}
-										} else if (state.ballY <= 215 && state.hasFollowOn) {
+										} else if (state.ballY <= 215 && state.inHitWindow) {
 											// ball passed the batsman
-											state.hasFollowOn = false;
+											state.inHitWindow = false;
 											switch (state.inningsNumber) {
 												case 0:
 												case 1:
@@ -1054,7 +1054,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 												case 2:
 												case 3:
 													state.weather = 14;
-													state.helpShown = true;
+													state.wicketTaken = true;
 													state.tutorialSeen = false;
 													setBallPosition(10, 72);
 													break;
@@ -1063,10 +1063,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 									}
 
 									// Runs once per delivery after the player's shot key.
-									// chooseShotOutcome sets isLbw, which blocks repeats, and
+									// chooseShotOutcome sets outcomeChosen, which blocks repeats, and
 									// leaves tutorialSeen false when the shot does not fit the
 									// delivery.
-									if (state.playerBatting && state.tutorialSeen == false && state.hasFollowOn && state.isNightMatch && !state.isLbw) {
+									if (state.playerBatting && state.tutorialSeen == false && state.inHitWindow && state.shotChosen && !state.outcomeChosen) {
 										chooseShotOutcome();
 									}
 
@@ -1334,10 +1334,10 @@ public final class CricketCanvas extends Canvas implements Runnable {
 		state.runUpStarted = false;
 		state.targetLocked = false;
 		state.ballInFlight = false;
-		state.hasFollowOn = false;
-		state.isNightMatch = false;
-		state.helpShown = false;
-		state.isLbw = false;
+		state.inHitWindow = false;
+		state.shotChosen = false;
+		state.wicketTaken = false;
+		state.outcomeChosen = false;
 		state.tutorialSeen = false;
 		state.powerHitting = 0;
 		state.weather = 0;
@@ -2432,7 +2432,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 
 		// Marks the outcome as decided for this delivery whether or not the shot fitted.
 		// resetDelivery clears it.
-		state.isLbw = true;
+		state.outcomeChosen = true;
 	}
 
 	private void setBallPosition(int xpos, int ypos) {
@@ -2481,7 +2481,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 				System.out.println("tutorial ke andar");
 				g.drawImage(backgroundImage, 0, 0, 0);
 				drawBatsman(g);
-				if (state.hasFollowOn && state.screen == 10) {
+				if (state.inHitWindow && state.screen == 10) {
 					g.setColor(255, 0, 0);
 					midlet.drawText(g, "Hit", 90, 180, textSheet, 0);
 				}
@@ -2524,7 +2524,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					}
 					drawStateOverlayText(g);
 					drawBatsman(g);
-					if (state.hasFollowOn && state.screen == 10) {
+					if (state.inHitWindow && state.screen == 10) {
 						midlet.drawText(g, "Hit", 90, 180, textSheet, 0);
 						state.isTossWon = false;
 					}
@@ -3112,7 +3112,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			// the row lengths in shotXPositions.
 			if (state.powerHitting != 4 && state.sixes < 3 || state.powerHitting == 4 && state.sixes < 2) {
 				// The ball is drawn only for a shot that connected and took no wicket.
-				if (state.tutorialSeen && !state.helpShown) {
+				if (state.tutorialSeen && !state.wicketTaken) {
 					if (state.economy > 0) {
 						state.ballX = shotXPositions[state.powerHitting][state.economy];
 						state.ballY = shotYPositions[state.powerHitting][state.economy];
@@ -3373,7 +3373,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					g.drawImage(Image.createImage("/shotarea/khidki_crack.png"), 30, 42, 0);
 					state.ballRuns = 0;
 					outText = "Out";
-					state.helpShown = true;
+					state.wicketTaken = true;
 					finishShot();
 					break;
 				case 12:
@@ -3386,7 +3386,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					}
 					state.ballRuns = 0;
 					outText = "Out";
-					state.helpShown = true;
+					state.wicketTaken = true;
 					finishShot();
 					break;
 				case 13:
@@ -3398,7 +3398,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 						g.drawImage(Image.createImage("/shotarea/lamp_crack.png"), 0, 0, 0);
 						state.ballRuns = 0;
 						outText = "Out";
-						state.helpShown = true;
+						state.wicketTaken = true;
 						finishShot();
 					}
 					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, state.ballY, 0);
@@ -3417,7 +3417,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 					drawSpriteClipped(g, ballImage, 6, 6, state.ballX, 12, 0);
 					state.ballRuns = 0;
 					outText = "Out";
-					state.helpShown = true;
+					state.wicketTaken = true;
 					finishShot();
 					return;
 			}
@@ -3431,9 +3431,8 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			state.waitTicks++;
 			return;
 		}
-		// helpShown marks a wicket on this ball. Sound 3 (out) plays for a wicket and sound 2 (shot)
-		// otherwise.
-		if (state.helpShown) {
+		// Sound 3 (out) plays for a wicket and sound 2 (shot) otherwise.
+		if (state.wicketTaken) {
 			midlet.playSound(3);
 		} else {
 			midlet.playSound(2);
@@ -3452,7 +3451,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			g.setColor(255, 255, 255);
 			// blink the message
 			if (state.morale % 2 == 0) {
-				if (!state.helpShown) {
+				if (!state.wicketTaken) {
 					midlet.drawText(g, text, 117, 220, textSheetAlt, 0);
 				} else {
 					midlet.drawText(g, text, 108, 220, textSheetAlt, 0);
@@ -3477,12 +3476,12 @@ public final class CricketCanvas extends Canvas implements Runnable {
 	// adds the ball to the score and decides whether the innings or match is over
 	private void recordBall() {
 		if (state.playerBatting) {
-			if (state.helpShown) {
+			if (state.wicketTaken) {
 				state.playerWickets++;
 			}
 			state.playerScore += state.ballRuns;
 		} else if (!state.playerBatting) {
-			if (state.helpShown) {
+			if (state.wicketTaken) {
 				state.computerWickets++;
 			}
 			state.computerScore += state.ballRuns;
@@ -3496,7 +3495,7 @@ public final class CricketCanvas extends Canvas implements Runnable {
 			state.ballInOver = 0;
 		}
 		// Five wickets in an innings end it.
-		if (state.helpShown) {
+		if (state.wicketTaken) {
 			state.inningsWickets++;
 		}
 		switch (state.inningsIndex) {

@@ -19,7 +19,7 @@ public class PlayTest {
     /** Waits for the first ball's result screen, then for recordBall; returns {runs, wicket}. */
     static int[] resultOfFirstBall() {
         Phone.waitFor("the result screen", () -> state.screen == 7);
-        int[] result = {state.ballRuns, state.helpShown ? 1 : 0};
+        int[] result = {state.ballRuns, state.wicketTaken ? 1 : 0};
         Phone.waitFor("the ball recorded", () -> state.ballInOver == 1);
         return result;
     }
@@ -28,7 +28,7 @@ public class PlayTest {
     public void battingShotInTheHitWindowScores() {
         Phone.startMatch(midlet, 0, true);
         assertTrue(state.playerBatting);
-        Phone.waitFor("the hit window", () -> state.hasFollowOn && state.screen == 10);
+        Phone.waitFor("the hit window", () -> state.inHitWindow && state.screen == 10);
         Phone.key(Canvas.KEY_NUM8);
         assertEquals(5, state.screen);
         assertEquals(7, state.powerHitting);

@@ -53,7 +53,7 @@ public class RulesTest {
         state.oversBowled = (byte) overs;
         state.ballInOver = (byte) balls;
         state.inningsWickets = (byte) wickets;
-        state.helpShown = wicket;
+        state.wicketTaken = wicket;
         state.ballRuns = wicket ? 0 : 4;
         call(new CricketCanvas(midlet, state), "recordBall");
         return state;
