@@ -68,7 +68,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
    private int rightArrowX;
    private int dogX;
    private int dogY;
-   private int selectX;
+   private int titleY;
    private int selectButtonX;
    private int backButtonX;
    private int pointerX;
@@ -369,7 +369,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
          this.dogY = 222;
          this.leftArrowX = 20;
          this.rightArrowX = 200;
-         this.selectX = 90;
+         this.titleY = 90;
          this.selectButtonX = 20;
          this.backButtonX = 210;
          this.rightButtonX = 123;
@@ -467,7 +467,7 @@ public final class MenuCanvas extends Canvas implements Runnable {
             // literal, skips the title image.
             if (this.menuTitle != "Menu")
             {
-                g.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, this.selectX, 0);
+                g.drawImage(this.titleImage, (this.screenWidth - this.titleImage.getWidth()) / 2, this.titleY, 0);
             }
          }
          g.setColor(0xff,0xff,0xff);
