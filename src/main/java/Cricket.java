@@ -469,19 +469,17 @@ public class Cricket extends MIDlet implements CommandListener
             case 12:
             case 13:
                 setMenu(window);
+                if(display.getCurrent() != menu)
+                    display.setCurrent(menu);
 
                 if(window == 1)
                 {
-                    if(display.getCurrent() != menu)
-                        display.setCurrent(menu);
                     menu.selectedIndex = 0;
                 }
                 else
                 {
                     if(window == 13 || window /100 != 0)
                     {
-                        if(display.getCurrent() != menu)
-                            display.setCurrent(menu);
                         // Keeps the highlight on the Sound item, which is at index 3 when Resume
                         // is listed and 2 when it is not.
                         if(resumable)
@@ -495,8 +493,6 @@ public class Cricket extends MIDlet implements CommandListener
                     }
                     else
                     {
-                        if(display.getCurrent() != menu)
-                            display.setCurrent(menu);
                         menu.selectedIndex = 0;
                     }
                 }
