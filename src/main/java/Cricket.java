@@ -107,8 +107,6 @@ public class Cricket extends MIDlet implements CommandListener
         menu.setCommandListener(this);
 	    form = new ScoreTextCanvas(this, "High score");
 	    form.setCommandListener(this);
-        // The app starts on the splash screen, window 0.
-        ShowWindow(0);
     }
 
     private void initCharMetrics()
@@ -697,7 +695,11 @@ public class Cricket extends MIDlet implements CommandListener
 
     protected void startApp() 
     {
-
+        // The app starts on the splash screen, window 0.
+        // It is shown here, once the host has started the MIDlet, and only while nothing is
+        // current: a resume after a pause keeps the screen it had.
+        if(display.getCurrent() == null)
+            ShowWindow(0);
     }
     
     protected void pauseApp() 

@@ -50,6 +50,12 @@ public class SaveTest {
         MIDletBridge.getMIDletAccess().pauseApp();
         Phone.waitFor("the menu", () -> midlet.currentWindow == 1 && Phone.current() instanceof MenuCanvas);
         assertEquals(4, ((MenuCanvas) Phone.current()).itemCount);
+
+        // The host resumes the app: it stays on the menu, not the splash.
+        MIDletBridge.getMIDletAccess().startApp();
+        Phone.sleep(300);
+        assertEquals(1, midlet.currentWindow);
+        assertTrue(Phone.current() instanceof MenuCanvas);
     }
 
     @Test
