@@ -718,7 +718,7 @@ public class Cricket extends MIDlet implements CommandListener
         // Marked completed first, so a pause arriving during shutdown does not call pauseGame.
         gameState.completed = true;
         
-        // A game that ended stumped is marked not started, so it is not offered as resumable next
+        // A game whose series ended is marked not started, so it is not offered as resumable next
         // time.
         if(gameState.seriesOver)
         {
